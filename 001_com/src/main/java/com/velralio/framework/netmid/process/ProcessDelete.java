@@ -1,0 +1,27 @@
+package com.velralio.framework.netmid.process;
+
+import com.velralio.framework.netmid.request.RequestOption;
+
+import java.net.URLEncoder;
+
+public class ProcessDelete extends BaseProcess {
+    public ProcessDelete(int method) {
+        super(method);
+    }
+
+    @Override
+    public void process(RequestOption requestOption) {
+        super.process(requestOption);
+        // Runs after super.process so that traceID and the headers are already set.
+        String param = requestOption.build();
+        String action = requestOption.getHusky().getName();
+        String requestData = ProcessUtils.encryptByKey(param, getAesKey(requestOption));
+        // The name is appended directly to the base URL, e.g. ".../api/" + name +
+        // "?req=...&randomId=<traceID>".
+        String url = requestOption.getHusky().getUrl()
+                + action + String.format(JAVA_PREFIX,
+                URLEncoder.encode(requestData), traceID);
+
+        requestOption.setUrl(url);
+    }
+}

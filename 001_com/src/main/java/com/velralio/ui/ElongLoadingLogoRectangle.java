@@ -1,0 +1,26 @@
+package com.velralio.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import com.dp.android.elong.R;
+
+public class ElongLoadingLogoRectangle extends ProgressBar {
+    public ElongLoadingLogoRectangle(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only the XML-inflation constructor installs loading_logo_rectangle as the indeterminate
+     * drawable. The other constructors keep the default drawable.
+     */
+    public ElongLoadingLogoRectangle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.setIndeterminateDrawable(context.getApplicationContext().getResources().getDrawable(R.drawable.loading_logo_rectangle));
+    }
+
+    public ElongLoadingLogoRectangle(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

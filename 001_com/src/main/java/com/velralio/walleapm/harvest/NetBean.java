@@ -1,0 +1,8 @@
+package com.velralio.walleapm.harvest;
+
+/**
+ * 请求数据基类
+ * 
+ */
+public class NetBean {
+}
