@@ -20,5 +20,5 @@ public interface IRequestDriver {
     /**
      * The caller runs the returned request.
      */
-    public <T> IRequest getRequest(BaseRequestOption requestOption, INetworkCallback<T> httpCallBack);
+    public <T> IRequest getRequest(BaseRequestOption requestOption, INetworkCallback httpCallBack);
 }
