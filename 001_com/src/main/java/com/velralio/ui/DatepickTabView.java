@@ -119,8 +119,7 @@ public class DatepickTabView extends LinearLayout {
     }
 
     /**
-     * Forces the first-tab look whatever the current state is. firstSelected is inverted here, not
-     * assigned.
+     * Forces the first-tab look whatever the current state is.
      */
     public void setFrsDateSelect() {
         llFstDay.setSelected(true);
@@ -129,12 +128,11 @@ public class DatepickTabView extends LinearLayout {
         fstDate.setTextColor(Color.BLACK);
         sndTitle.setTextColor(Color.GRAY);
         sndDate.setTextColor(Color.GRAY);
-        firstSelected = !firstSelected;
+        firstSelected = true;
     }
 
     /**
-     * Forces the second-tab look whatever the current state is. firstSelected is inverted here,
-     * not assigned.
+     * Forces the second-tab look whatever the current state is.
      */
     public void setSndDateSelect() {
         llFstDay.setSelected(false);
@@ -143,7 +141,7 @@ public class DatepickTabView extends LinearLayout {
         fstDate.setTextColor(Color.GRAY);
         sndTitle.setTextColor(Color.BLACK);
         sndDate.setTextColor(Color.BLACK);
-        firstSelected = !firstSelected;
+        firstSelected = false;
     }
 
 }

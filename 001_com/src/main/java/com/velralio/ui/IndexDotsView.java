@@ -34,7 +34,7 @@ public class IndexDotsView extends LinearLayout {
         // The dot height is the highlighted drawable's minimum height divided by SCALE. For
         // example, 28px / 1.4 gives 20px.
         mParams.height = (int) (mDot_h.getMinimumHeight() / SCALE);
-        mParams.weight = (int) (mDot_h.getMinimumWidth() / SCALE);
+        mParams.width = (int) (mDot_h.getMinimumWidth() / SCALE);
     }
 
     /**

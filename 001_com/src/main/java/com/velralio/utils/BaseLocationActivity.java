@@ -90,9 +90,8 @@ public abstract class BaseLocationActivity extends BaseActivity implements OnMyL
 	        if(location == null)
 	        	return;
 	        
-	        // The received location goes to onMyLocationChanged. The location field is given a new
-	        // BDLocation.
-	        BaseLocationActivity.this.location = new BDLocation();
+	        // The received location is kept in the location field and goes to onMyLocationChanged.
+	        BaseLocationActivity.this.location = location;
 	        BaseLocationActivity.this.onMyLocationChanged(location);
 	    }
 	};

@@ -24,8 +24,7 @@ public class LocateHelper {
         @Override
         public void onReceiveLocation(BDLocation loc) {
             if (loc != null) {
-                BDLocation location = new BDLocation();
-                LocateHelper.this.location = location;
+                LocateHelper.this.location = loc;
                 mListener.onMyLocationChanged(loc);
             }
         }

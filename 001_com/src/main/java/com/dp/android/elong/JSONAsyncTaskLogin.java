@@ -295,7 +295,11 @@ public class JSONAsyncTaskLogin<Params, Progress, Result> extends BaseAsyncTask 
     @Override
     public void onPreExecute()
     {
-
+        if ((m_dialogFlags & DIALOGFLAG_HIDE) == 0 && AsyncTaskDialogManager.s_loadingDialog != null)
+        {
+            AsyncTaskDialogManager.s_loadingDialog.show();
+            scheduleTimeout();
+        }
         super.onPreExecute();
     }
 

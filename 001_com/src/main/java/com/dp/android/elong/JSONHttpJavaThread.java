@@ -171,8 +171,12 @@ public class JSONHttpJavaThread extends Thread
         }
         catch (Exception ex)
         {
-            // This error object is not sent, so after an exception the listener hears nothing.
-            JSONHelper.obtainErrorObject(1);
+            // After an exception the listener gets the error object.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", JSONHelper.obtainErrorObject(1));
+            Message msg = new Message();
+            msg.setData(bundle);
+            handler.sendMessage(msg);
         }
         finally
         {

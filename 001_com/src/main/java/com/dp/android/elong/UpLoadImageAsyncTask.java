@@ -59,13 +59,14 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, Void, Boolean> {
                     filePath = Bimp.cdrr.get(i);
                     // isAlreadyUpload is indexed in step with cdrr. A successful upload marks its
                     // slot, so a repeated run skips that image.
-                    if (!Bimp.isAlreadyUpload.get(i)) {
+                    result = Bimp.isAlreadyUpload.get(i);
+                    if (!result) {
                         result = uploadUtil.uploadFile(filePath, requestUrl, params[0],tagFrom);
                         Bimp.isAlreadyUpload.set(i, result);
                     }
                 }else {
                     //点评分享图片
-                    result = uploadUtil.uploadFile(filePath, requestUrl, params[0]);
+                    result = uploadUtil.uploadFile(Bimp.drr.get(i), requestUrl, params[0]);
                 }
                 i++;
                 // 上传的图片数组不为空且每张图都上传成功

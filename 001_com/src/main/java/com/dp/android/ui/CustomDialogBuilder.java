@@ -66,6 +66,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
 
 	private void init(Context conTextview, int[] compoentIds, int widthType) {
 		m_context = conTextview;
+		m_widthType = widthType;
 		Log.v(TAG, "CustomDialogBuilder==init");
 		m_dialog = new Dialog(m_context);
 		// Must come before setContentView below; Android rejects window features requested after

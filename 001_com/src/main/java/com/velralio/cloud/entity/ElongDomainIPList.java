@@ -1,5 +1,7 @@
 package com.velralio.cloud.entity;
 
+import com.velralio.framework.net.dns.entity.DomainIPs;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -24,6 +24,7 @@ import com.velralio.payment.utils.PaymentUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Observable;
 import java.util.Observer;
 
 /**
@@ -197,7 +198,7 @@ public abstract class AbsPaymentCollectInfoActivity extends BaseNetActivity<IRes
 	}
 
 	@SuppressWarnings("unchecked")
-	public void update(Object data) {
+	public void update(Observable o, Object data) {
 		if (data instanceof Map<?, ?>) {
 			initBizView((HashMap<String, View>) data);
 			setPriceInfo();

@@ -1,5 +1,7 @@
 package com.velralio.taoflight.entity;
 
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

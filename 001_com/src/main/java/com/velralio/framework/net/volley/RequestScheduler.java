@@ -21,6 +21,7 @@ import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.velralio.framework.net.request.BaseRequestOption;
+import com.velralio.framework.net.request.volley.BaseVolleyRequest;
 import com.velralio.framework.net.util.NetUtils;
 import com.velralio.framework.netmid.NetConfig;
 import com.velralio.framework.rsasupport.RsaSupportManager;
@@ -151,7 +152,7 @@ public class RequestScheduler {
         // SDK 9 and later use HurlStack with the SSL factory from HttpsHelper; older versions fall
         // back to AndroidHttpClient.
         if (Build.VERSION.SDK_INT >= 9) {
-            httpStack = new HurlStack(null,
+            httpStack = new com.velralio.walleapm.collector.networkproxy.WalleHurlStack(null,
                     HttpsHelper.getUrlConnectionSSlFactory());
         } else {
             httpStack = new HttpClientStack(AndroidHttpClient
@@ -407,7 +408,8 @@ public class RequestScheduler {
             // Each option is reset before being rescheduled, in insertion order; the map is
             // emptied only after every entry has been resent.
             requestEntry.getKey().reset();
-            schedule(requestEntry.getKey(), requestEntry.getValue());
+            // Retried through its IRequest, so a new Volley request carries the URL and headers of the reset.
+            ((BaseVolleyRequest) requestEntry.getValue()).getIRequest().retry();
         }
         waitingAesRequests.clear();
     }

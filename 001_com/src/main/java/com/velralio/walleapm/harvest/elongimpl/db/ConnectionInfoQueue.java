@@ -19,7 +19,7 @@ import com.velralio.walleapm.harvest.elongimpl.bean.ConnectionInfo;
 import com.velralio.walleapm.harvest.elongimpl.req.ApmApi;
 import com.velralio.walleapm.harvest.elongimpl.req.ElongNetMesInfoReq;
 import com.velralio.walleapm.harvest.elongimpl.req.UploadService;
-import com.velralio.walleapm.utils.MD5;
+import com.velralio.android.tracelessdot.utils.MD5;
 import com.velralio.walleapm.utils.NetUtils;
 
 import java.util.ArrayList;

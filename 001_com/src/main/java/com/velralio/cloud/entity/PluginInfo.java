@@ -1,0 +1,128 @@
+package com.velralio.cloud.entity;
+
+import java.io.Serializable;
+
+/**
+ * 插件信息，对应插件表 elongPlugin 的一行
+ */
+public class PluginInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int id;
+    private String name; // 插件包名
+    private int version;
+    private String md5;
+    private String path; // 插件工作目录
+    private String minVersion;
+    private String maxVersion;
+    private boolean disable;
+    private boolean isGoH5;
+    private String goH5Url;
+    private boolean isNeedUpdate;
+    private String updateUrl;
+    private int orderId;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getMinVersion() {
+        return minVersion;
+    }
+
+    public void setMinVersion(String minVersion) {
+        this.minVersion = minVersion;
+    }
+
+    public String getMaxVersion() {
+        return maxVersion;
+    }
+
+    public void setMaxVersion(String maxVersion) {
+        this.maxVersion = maxVersion;
+    }
+
+    public boolean getDisable() {
+        return disable;
+    }
+
+    public void setDisable(boolean disable) {
+        this.disable = disable;
+    }
+
+    public boolean getIsGoH5() {
+        return isGoH5;
+    }
+
+    public void setIsGoH5(boolean isGoH5) {
+        this.isGoH5 = isGoH5;
+    }
+
+    public String getGoH5Url() {
+        return goH5Url;
+    }
+
+    public void setGoH5Url(String goH5Url) {
+        this.goH5Url = goH5Url;
+    }
+
+    public boolean getIsNeedUpdate() {
+        return isNeedUpdate;
+    }
+
+    public void setIsNeedUpdate(boolean isNeedUpdate) {
+        this.isNeedUpdate = isNeedUpdate;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public void setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+}

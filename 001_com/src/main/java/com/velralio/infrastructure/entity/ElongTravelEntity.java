@@ -1,0 +1,8 @@
+package com.velralio.infrastructure.entity;
+
+/**
+ * Marks the app's data holders.
+ */
+public interface ElongTravelEntity
+{
+}

@@ -1,0 +1,11 @@
+package com.velralio.infrastructure.entity;
+
+import java.util.ArrayList;
+
+/**
+ * A list of entities.
+ */
+public class Group<T> extends ArrayList<T>
+{
+    private static final long serialVersionUID = 1L;
+}

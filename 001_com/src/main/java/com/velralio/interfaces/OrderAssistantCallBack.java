@@ -1,0 +1,6 @@
+package com.velralio.interfaces;
+
+public interface OrderAssistantCallBack
+{
+    void onShareWeiXinOrFriendCircleSuccess();
+}

@@ -1,0 +1,137 @@
+package com.velralio.android.tracelessdot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dp.android.elong.AppConstants;
+import com.velralio.android.tracelessdot.db.SaviorDaoHelper;
+import com.velralio.android.tracelessdot.db.SaviorEventManager;
+import com.velralio.android.tracelessdot.newagent.Data;
+import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
+import com.velralio.android.tracelessdot.newagent.ViewUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.AnalyticsActions;
+import stubs.server.StandInServer;
+
+/**
+ * A1: events recorded through the Savior API and a listener agent are stored, packed into one
+ * batch, uploaded gzipped to the stand-in server, and removed from both tables once sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaviorTrackingTest {
+
+    private StandInServer server;
+    private Application app;
+    private int sendSize;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The manager and the database are process singletons: give this test's app its own.
+        reset(SaviorEventManager.class, "sEventManager");
+        reset(SaviorDaoHelper.class, "mSaviorDaoHelper");
+        server = new StandInServer().start();
+        AppConstants.SAVIOR_UPLOAD_URL = server.url() + "savior/";
+        sendSize = AppConstants.SAVIOR_EVENT_SEND_SIZE;
+    }
+
+    @After
+    public void tearDown() {
+        AppConstants.SAVIOR_EVENT_SEND_SIZE = sendSize;
+        AppConstants.pluginSaviorABTest = 0;
+        server.stop();
+    }
+
+    @Test
+    public void recordedEventsAreBatchedUploadedAndDeleted() throws Exception {
+        AppConstants.SAVIOR_EVENT_SEND_SIZE = 3;
+        final boolean[] clicked = {false};
+        Button button = new Button(app);
+        button.setId(android.R.id.button1);
+        button.setText("Search");
+        button.setOnClickListener(new OnClickListenerAgent(v -> clicked[0] = true, "com.dp.android.elong"));
+        button.performClick();
+        SaviorRecorder.recordLoad("PAGE1");
+        SaviorRecorder.recordClose();
+
+        AnalyticsActions.Store store = AnalyticsActions.of(server);
+        waitFor(() -> !store.saviorBatches.isEmpty() && countRows("SAVIOR_CONNECTION") == 0);
+
+        assertTrue(clicked[0]);
+        JSONArray logs = store.saviorBatches.get(0).getJSONArray("logs");
+        assertEquals(3, logs.size());
+        assertEquals("click", data(logs, 0).getString("et"));
+        assertEquals("load", data(logs, 1).getString("et"));
+        assertEquals("close", data(logs, 2).getString("et"));
+        String key = ViewUtils.getSaveId(button, "com.dp.android.elong", Data.page);
+        assertTrue(key.endsWith("||android.widget.Button||button1||Search"));
+        assertEquals(ViewUtils.getViewKey(key), logs.getJSONObject(0).getString("indentifier"));
+        assertEquals("PAGE1", logs.getJSONObject(1).getString("indentifier"));
+        assertEquals("unauto", data(logs, 2).getJSONObject("properties").getString("unauto"));
+        assertTrue(data(logs, 0).getString("cin").length() > 0);
+        assertEquals(0, countRows("SAVIOR_EVENTS"));
+    }
+
+    @Test
+    public void startupOnceUntilAClickBlacklistedAndDisallowedEventsAreNotStored() throws Exception {
+        AppConstants.SAVIOR_EVENT_SEND_SIZE = 100;
+        // The app's start has recorded the startup already.
+        SaviorRecorder.recordStartUp();
+        SaviorRecorder.recordClick("43032DCAD34F87097D1A77A076B2A4C6");
+        SaviorRecorder.recordStartUp();
+        SaviorRecorder.recordClick("ITEM1");
+        SaviorRecorder.recordStartUp();
+        SaviorRecorder.recordStartUp();
+        AppConstants.pluginSaviorABTest = 1;
+        SaviorRecorder.recordLoad("PAGE2");
+        AppConstants.pluginSaviorABTest = 0;
+        SaviorRecorder.recordClose();
+        // click ITEM1, startup after that click, close
+        waitFor(() -> countRows("SAVIOR_EVENTS") == 3);
+        Thread.sleep(200);
+        assertEquals(3, countRows("SAVIOR_EVENTS"));
+        assertTrue(server.received().isEmpty());
+    }
+
+    private static JSONObject data(JSONArray logs, int i) {
+        return logs.getJSONObject(i).getJSONObject("data");
+    }
+
+    private long countRows(String table) {
+        SaviorDaoHelper helper = SaviorDaoHelper.getInstance(app);
+        return "SAVIOR_EVENTS".equals(table) ? helper.getSaviorEventsDao().count() : helper.getSaviorConnectionDao().count();
+    }
+
+    private static void reset(Class<?> c, String field) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper (send gate, network callbacks) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.velralio.payment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dp.android.elong.Utils;
+import com.velralio.payment.utils.UserClientUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * Shared steps of the payment tests: the stand-in server, a logged-in member, the order's intent, waiting for
+ * the network, dialogs.
+ */
+final class PaymentTestSupport {
+
+	static final String ORDER = "HO20261217001";
+	static final String TRADE_NO = "T20261217001";
+
+	private PaymentTestSupport() {
+	}
+
+	static StandInServer startServer() {
+		StandInServer server = new StandInServer().start();
+		Utils.setServerURL(server.url());
+		return server;
+	}
+
+	/** The member the host app reports as logged in (0 = logged out). */
+	static void login(final long cardNo) {
+		UserClientUtil.setUserClient(cardNo == 0 ? null : new UserClientUtil.UserClient() {
+			public boolean isLogin() {
+				return true;
+			}
+
+			public long getCardNo() {
+				return cardNo;
+			}
+
+			public String getPassword() {
+				return "";
+			}
+
+			public void setHasSetPwdForCashAccount(boolean hasSet) {
+			}
+
+			public boolean isHasSetPwdForCashAccount() {
+				return true;
+			}
+
+			public String getSessionToken() {
+				return "token-" + cardNo;
+			}
+
+			public String getProxy() {
+				return "";
+			}
+		});
+	}
+
+	static Intent orderIntent(String orderId, String tradeNo, double total) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				SampleHotelPaymentCounterActivity.class);
+		intent.putExtra("orderId", orderId);
+		intent.putExtra("tradeToken", tradeNo);
+		intent.putExtra("totalPrice", total);
+		intent.putExtra("notifyUrl", "http://notify.example/hotel");
+		return intent;
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		return controller.get();
+	}
+
+	/** Runs the main looper until the condition holds (network answers arrive from other threads). */
+	static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the server has answered this action n times in all. */
+	static void waitForAnswers(StandInServer server, String action, int n) {
+		waitUntil(() -> server.received().stream().filter(c -> action.equals(c.action) && c.answer != null).count() >= n
+				&& ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	static AlertDialog latestAlert() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static String latestAlertMessage() {
+		AlertDialog dialog = latestAlert();
+		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Presses a button of the latest alert dialog. */
+	static void press(int which) {
+		latestAlert().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static boolean visible(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+}
