@@ -56,7 +56,7 @@ public class PaymentBankCardTest {
 	private void assertCounterHandsSuccess(ShadowActivity.IntentForResult started, AddNewBankCardActivity card) {
 		assertTrue(card.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-		shadowOf(counter).receiveResult(started.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+		deliver(counter, started, card);
 		assertTrue(counter.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
 		assertTrue(shadowOf(counter).getResultIntent().getBooleanExtra(PaymentConstants.BUNDLE_KEY_PAY_SUCCESS, false));

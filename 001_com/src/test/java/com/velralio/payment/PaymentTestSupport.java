@@ -16,8 +16,11 @@ import com.velralio.payment.utils.UserClientUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -82,9 +85,24 @@ final class PaymentTestSupport {
 		return intent;
 	}
 
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
 		return controller.get();
+	}
+
+	/**
+	 * Hands a child page's result back to the page that started it, as Android does: the parent is paused
+	 * while the child runs, gets onActivityResult, then resumes.
+	 */
+	static void deliver(Activity parent, ShadowActivity.IntentForResult started, Activity child) {
+		ActivityController<?> controller = CONTROLLERS.get(parent);
+		controller.pause();
+		shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -1,14 +1,25 @@
 package com.velralio.taoflight;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dp.android.elong.Utils;
+import com.velralio.cloud.ElongCloudManager;
+import com.velralio.mobile.plugin.hr.ActivityStackManager;
+import com.velralio.mobile.plugin.hr.ServiceStackManager;
+import com.velralio.mobile.plugin.platform.EPluginLoadPlatform;
+import com.velralio.mobile.plugin.platform.PluginTestSupport;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.taoflight.utils.FlightCityUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import stubs.server.StandInServer;
 
@@ -48,5 +59,30 @@ public class FlightTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
         ScreenShots.runFor(1500);
         return controller;
+    }
+
+    /** Installs the stand-in flight plugin (test resource taoflight/flight_plugin_manifest.xml) as Mantis finds plugins. */
+    static void installFlightPlugin(Context app) throws Exception {
+        PluginTestSupport.awaitMantisThreads();
+        PluginTestSupport.reset();
+        EPluginLoadPlatform.getInstance().initPlatform(app);
+        ActivityStackManager.getInstance().init(app);
+        ServiceStackManager.getInstance().init(app);
+        File src = Files.createTempDirectory("flight-plugin").toFile();
+        File manifest = new File(src, "AndroidManifest.xml");
+        try (InputStream in = FlightTestSupport.class.getClassLoader().getResourceAsStream("taoflight/flight_plugin_manifest.xml")) {
+            Files.copy(in, manifest.toPath());
+        }
+        File apk = new File(src, "flight.apk");
+        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) {
+            throw new IllegalStateException("aapt failed");
+        }
+        File dir = new File(ElongCloudManager.getInstance(app).getPluginPath(), "com.velralio.android.flight");
+        dir.mkdirs();
+        Files.copy(apk.toPath(), new File(dir, "flight.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ElongCloudManager.getInstance(app).findAllAPKFile(dir);
     }
 }

@@ -1,8 +1,8 @@
 package com.dp.android.elong;
 
 /**
- * The app's validator: the same rules as com.velralio.payment.utils.ElongValidator.
+ * The app's validator: the same rules as com.velralio.taoflight.utils.ElongValidator.
  */
-public class ElongValidator extends com.velralio.payment.utils.ElongValidator
+public class ElongValidator extends com.velralio.taoflight.utils.ElongValidator
 {
 }

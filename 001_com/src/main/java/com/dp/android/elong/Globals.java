@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dp.android.elong.crash.utils.ElongActiveChecker;
+import com.dp.android.elong.mantis.Mantis;
 import com.dp.elong.mipush.ElongMessageManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -44,6 +45,7 @@ public class Globals extends Application
         super.onCreate();
         context = getApplicationContext();
         ElongActiveChecker.init(this);
+        NetConfig.setDebug(IConfig.getDebugOn());
         NetConfig.init(this);
         NetConfig.setSessionClient(new AppSessionClient(this));
         NetConfig.setApiKey(AppConstants.NEW_API_SECRET_KEY);
@@ -55,6 +57,7 @@ public class Globals extends Application
         {
             Utils.setServerURL(serverUrl);
         }
+        new Mantis().initMantis(this);
         AnalyticsSupport analyticsSupport = new AnalyticsSupport(this);
         AppBackgroundMonitor.init(this);
         Savior.init(this, analyticsSupport);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -265,7 +264,7 @@ public class Utils
 
     /**
      * The device id, read once per launch: the one set on the device-id test page, else the
-     * android id.
+     * phone's own (HttpHeader.getDeviceId).
      */
     public static synchronized String getDeviceID(Context context)
     {
@@ -279,8 +278,7 @@ public class Utils
             }
             else
             {
-                String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                deviceId = androidId == null ? "" : androidId;
+                deviceId = HttpHeader.getDeviceId();
             }
         }
         return deviceId == null ? "" : deviceId;

@@ -192,6 +192,6 @@ public class PaymentUtil {
 	 * 银行卡号解密，与应用的 Utils.decodingAndDecrypt 相同
 	 */
 	public static String decodingAndDecrypt(String str) {
-		return str; // TMPPAY
+		return com.dp.android.elong.Utils.decodingAndDecrypt(str);
 	}
 }

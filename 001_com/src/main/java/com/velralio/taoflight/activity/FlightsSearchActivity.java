@@ -77,6 +77,7 @@ import com.velralio.taoflight.entity.SearchedStation;
 import com.velralio.taoflight.entity.global.request.TravelersInfo;
 import com.velralio.taoflight.entity.request.BannerReq;
 import com.velralio.taoflight.entity.request.CheckNewUserReq;
+import com.velralio.taoflight.entity.request.ForecastListReq;
 import com.velralio.taoflight.entity.request.GetFlightList4CtripReq;
 import com.velralio.taoflight.entity.request.GetRedPacketReq;
 import com.velralio.taoflight.entity.request.LogoutRequest;
@@ -595,6 +596,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         getBannerAds();
         getTips();
         getDisclaimerTip();
+        getForecastList();
 
         getRedPacketList();
         getBottomButton();
@@ -1927,6 +1929,15 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         requestHttp(tipsReq, MyElongAPI.GET_FLIGHT_TIP, StringResponse.class);
     }
 
+
+    private void getForecastList() {
+        ForecastListReq forecastListReq = ForecastManager.getInstance(this).buildForecastListReq(
+                DateTimeUtils.formatCalendarToDateString(leaveDate), mCurrentSearchedStation.getStartStation(),
+                mCurrentSearchedStation.getArrivedStation());
+        if (forecastListReq != null) {
+            requestHttp(forecastListReq, MyElongAPI.GET_FORECAST_LIST_URL, StringResponse.class);
+        }
+    }
 
     private void reqCheckNewUser() {
         CheckNewUserReq req = new CheckNewUserReq();

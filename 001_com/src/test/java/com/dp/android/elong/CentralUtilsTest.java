@@ -3,6 +3,14 @@ package com.dp.android.elong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.payment.PaymentApi;
@@ -11,7 +19,9 @@ import com.velralio.walleapm.harvest.elongimpl.req.ApmApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CentralUtilsTest
@@ -32,6 +42,30 @@ public class CentralUtilsTest
             assertEquals(AppConstants.SERVER_URL_NEW_FLIGHT, MyElongAPI.getTcGlobalRes.getUrl());
             assertEquals("http://127.0.0.1:8080/payment/", PaymentApi.getPayStatus.getUrl());
             assertEquals("http://127.0.0.1:8080/", ApmApi.applog.getUrl());
+        }
+        finally
+        {
+            Utils.setServerURL(oldRoot);
+            ApmApi.applog.setUrl(oldApm);
+        }
+    }
+
+    @Test
+    public void aTypedServerAddressBecomesTheServerAndIsSaved()
+    {
+        String oldRoot = AppConstants.SERVER_URL;
+        String oldApm = ApmApi.applog.getUrl();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try
+        {
+            Utils.popupValueInputWindow(activity, 0, "server");
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(" http://127.0.0.1:9090/ ");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("http://127.0.0.1:9090/iflight/", AppConstants.SERVER_URL_IFLIGHT);
+            assertEquals("http://127.0.0.1:9090/", activity.getSharedPreferences("server_url", Context.MODE_PRIVATE)
+                    .getString("serverurl", null));
         }
         finally
         {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.framework.net.error.ErrorCode;
 import com.velralio.framework.net.error.NetFrameworkError;
+import com.velralio.framework.net.TimeoutConfig;
 import com.velralio.framework.net.volley.RequestScheduler;
 import com.velralio.framework.netmid.api.IHusky;
 import com.velralio.framework.netmid.api.ReqType;
@@ -25,6 +26,7 @@ import com.velralio.framework.netmid.response.IResponseCallback;
 import com.velralio.framework.netmid.response.JSONObjectResponse;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.framework.rsasupport.RsaSupportManager;
+import com.velralio.framework.rsasupport.RsaSupportService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,8 +127,21 @@ public class RequestPathTest {
         server.on("echoPut", call -> echo(call));
         server.on("echoDelete", call -> echo(call));
         server.on("payAes", call -> echo(call));
-        RsaSupportManager.getInstance().clearNegoConfig();
         RsaSupportManager.getInstance().setBaseUrl(server.url());
+        // the AES gate the app opened at start (Mantis) settles first; then no session is known
+        boolean[] settled = {false};
+        RsaSupportManager.getInstance().applyAesSession(new RsaSupportService.AesSessionListener() {
+            public void onSessionTimeout() { settled[0] = true; }
+            public void onSessionSuccess(RsaSupportService.AesSession session) { settled[0] = true; }
+            public void onSessionInprogress() { }
+            public void onSessionFail() { settled[0] = true; }
+        }, 20000);
+        long end = System.currentTimeMillis() + 20000;
+        while (!settled[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        RsaSupportManager.getInstance().clearNegoConfig();
     }
 
     private static String echo(StandInServer.Call call) {
@@ -226,12 +241,46 @@ public class RequestPathTest {
         assertEquals(List.of("ready", "doing", "error"), serverError.events);
         assertEquals(ErrorCode.SERVER_ERROR, serverError.error.getErrorCode());
 
+        // a slower answer than the configured timeout (retried once) ends in onTaskTimeoutMessage
+        server.on("echoPut", call -> {
+            Thread.sleep(1500);
+            return echo(call);
+        });
+        int timeout = TimeoutConfig.TIME_OUT;
+        NetConfig.setHttpConnectTimeout(200);
+        try {
+            assertEquals(List.of("ready", "doing", "timeout"), run(Api.echoPut, JSONObjectResponse.class).events);
+        } finally {
+            NetConfig.setHttpConnectTimeout(timeout);
+        }
+
         server.stop();
         Recorder down = run(Api.echoPost, JSONObjectResponse.class);
         assertEquals("error", down.events.get(down.events.size() - 1));
         assertEquals(ErrorCode.NET_ERROR_NO_CONNECTION, down.error.getErrorCode());
         assertFalse(down.offMain);
         server.start();
+    }
+
+    @Test
+    public void requestCancelledOnPauseAndRetriedOnResumeAnswersOnce() {
+        EchoReq req = new EchoReq();
+        req.setHusky(Api.echoGet);
+        req.setBeanClass(JSONObjectResponse.class);
+        Recorder recorder = new Recorder();
+        ElongRequest request = RequestExecutor.executeRequest(req.process(), recorder);
+        assertTrue(request.isProcess());
+        request.cancel();
+        assertFalse(request.isProcess());
+        request.retry();
+        waitFor(recorder);
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertEquals(List.of("ready", "doing", "post"), recorder.events);
+        assertFalse(request.isProcess());
     }
 
     @Test

@@ -113,9 +113,10 @@ public class VupAirTrip {
             m_valuex.put("Tickets", m_Tickets);
             m_valuex.put("InsuranceInfo", creatInsuranceInfo);
             m_valuex.put("TicketGetType", m_TicketGetType);
-            // PayFee is the TicketPay of every ticket added onto totalPrice_payfee, plus the
-            // insurance price. Example, starting from 0: two passengers, depart leg 870, return
-            // leg 650 and two insurance units give 870+870+650+650+40 = 3080.
+            // PayFee is the TicketPay of every ticket plus the insurance price. Example: two
+            // passengers, depart leg 870, return leg 650 and two insurance units give
+            // 870+870+650+650+40 = 3080.
+            this.totalPrice_payfee = 0;
             if (m_Tickets != null) {
                 for (int i = 0; i < m_Tickets.size(); i++) {
                 	JSONObject obj = m_Tickets.getJSONObject(i);

@@ -37,7 +37,7 @@ public class IndexDotsView extends LinearLayout {
         // Dots use the highlighted drawable's size divided by 1.4; a 14 px minimum height gives 10
         // px.
         mParams.height = (int) (mDot_h.getMinimumHeight() / SCALE);
-        mParams.weight = (int) (mDot_h.getMinimumWidth() / SCALE);
+        mParams.width = (int) (mDot_h.getMinimumWidth() / SCALE);
     }
 
     /**

@@ -42,11 +42,16 @@ public class PluginTestSupport {
         }
     }
 
-    /** Waits for the threads Mantis.initMantis started (plugin set-up, preloads), e.g. the Application's. */
+    /** Waits for the threads Mantis.initMantis started (plugin set-up, then the preloads it starts), e.g. the Application's. */
     public static void awaitMantisThreads() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().startsWith("com.dp.android.elong.mantis.Mantis$")) {
-                t.join(20000);
+        boolean waited = true;
+        while (waited) {
+            waited = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getClass().getName().startsWith("com.dp.android.elong.mantis.Mantis$")) {
+                    t.join(20000);
+                    waited = true;
+                }
             }
         }
     }

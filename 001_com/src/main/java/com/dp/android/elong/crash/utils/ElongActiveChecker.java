@@ -1,17 +1,17 @@
 package com.dp.android.elong.crash.utils;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
+
+import com.velralio.utils.AppBackgroundMonitor;
 
 /**
- * Tracks when the app started and when it last went to the background (0 while in front).
+ * Tracks when the app started and when it last went to the background (0 while in front), as
+ * AppBackgroundMonitor reports it.
  */
-public class ElongActiveChecker implements Application.ActivityLifecycleCallbacks
+public class ElongActiveChecker
 {
     private static long appStartTimeStamp = 0;
     private static long backGroudTimeStamp = 0;
-    private int startedCount = 0;
 
     /**
      * Called from the Application's onCreate.
@@ -20,7 +20,21 @@ public class ElongActiveChecker implements Application.ActivityLifecycleCallback
     {
         appStartTimeStamp = System.currentTimeMillis();
         backGroudTimeStamp = 0;
-        application.registerActivityLifecycleCallbacks(new ElongActiveChecker());
+        AppBackgroundMonitor.init(application);
+        AppBackgroundMonitor.addBackgroundMonitorListener(new AppBackgroundMonitor.BackgroundMonitorListener()
+        {
+            @Override
+            public void onSwitchoverForeground()
+            {
+                backGroudTimeStamp = 0;
+            }
+
+            @Override
+            public void onSwitchoverBackground()
+            {
+                backGroudTimeStamp = System.currentTimeMillis();
+            }
+        });
     }
 
     public static long getAppStartTimeStamp()
@@ -31,48 +45,5 @@ public class ElongActiveChecker implements Application.ActivityLifecycleCallback
     public static long getBackGroudTimeStamp()
     {
         return backGroudTimeStamp;
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity)
-    {
-        startedCount++;
-        backGroudTimeStamp = 0;
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity)
-    {
-        startedCount--;
-        if (startedCount <= 0)
-        {
-            startedCount = 0;
-            backGroudTimeStamp = System.currentTimeMillis();
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState)
-    {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity)
-    {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity)
-    {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState)
-    {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity)
-    {
     }
 }

@@ -1,0 +1,184 @@
+package com.velralio.mobile.plugin.platform;
+
+import static com.velralio.mobile.plugin.platform.PluginTestSupport.PAGE;
+import static com.velralio.mobile.plugin.platform.PluginTestSupport.PKG;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dp.android.elong.R;
+import com.dp.android.elong.mantis.Mantis;
+import com.velralio.activity.others.PluginTransitCenterActivity;
+import com.velralio.activity.others.TabHomeActivity;
+import com.velralio.cloud.ElongCloudManager;
+import com.velralio.cloud.entity.PluginInfo;
+import com.velralio.mobile.plugin.baseactivity;
+import com.velralio.mobile.plugin.hr.ActivityStackManager;
+import com.velralio.mobile.plugin.hr.ServiceStackManager;
+import com.velralio.mobile.plugin.model.EPluginItem;
+import com.velralio.mobile.plugin.utils.ServiceFactory;
+import com.velralio.mobile.plugin.utils.SimpleActivityHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginPlatformTest {
+
+    private static final String STUB = "com.velralio.mobile.plugin.baseactivity";
+    private Application app;
+    private EPluginLoadPlatform platform;
+
+    @Before
+    public void setUp() throws Exception {
+        PluginTestSupport.awaitMantisThreads();
+        PluginTestSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+        platform = EPluginLoadPlatform.getInstance();
+        platform.initPlatform(app);
+        ActivityStackManager.getInstance().init(app);
+        ServiceStackManager.getInstance().init(app);
+        SampleReceiver.received.clear();
+    }
+
+    /** P2 + P6: the plugin page opens in the host stub, runs on the plugin's context and inflates its layout. */
+    @Test
+    public void mainIntentOpensPluginPageInHostStub() throws Exception {
+        PluginTestSupport.install(app);
+        Intent intent = Mantis.getPluginMainIntent(app, PKG, PAGE);
+
+        assertEquals(app.getPackageName(), intent.getComponent().getPackageName());
+        assertEquals(STUB, intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        ServiceFactory.ServiceItem top = ActivityStackManager.getInstance().getTopActInfo();
+        assertEquals(PKG, top.pkg);
+        assertEquals(PAGE, top.name);
+        assertSame(SamplePageActivity.class, platform.getPlugBaseLoader().loadClass(STUB));
+
+        SamplePageActivity page = Robolectric.buildActivity(SamplePageActivity.class, intent).setup().get();
+        EPluginItem item = platform.getWorker(PKG).getPluginItem();
+        assertSame(item.getResources(), page.getResources());
+        TextView text = page.findViewById(page.getResources().getIdentifier("plugin_text", "id", PKG));
+        assertEquals("Plugin page", text.getText().toString());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                page.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+
+        page.finish();
+        assertNull(ActivityStackManager.getInstance().getTopActInfo());
+    }
+
+    /** P6: a resource the plugin lacks comes from the host. */
+    @Test
+    public void pluginResourcesFallBackToHost() throws Exception {
+        platform.doHire(PluginTestSupport.install(app).getPath());
+        Resources res = platform.getWorker(PKG).getPluginItem().getResources();
+        assertEquals(app.getString(R.string.app_name), res.getString(R.string.app_name));
+        assertEquals(R.string.app_name, res.getIdentifier("app_name", "string", app.getPackageName()));
+    }
+
+    /** A loaded plugin is hired again when the cloud DB holds another version of it. */
+    @Test
+    public void mainIntentRehiresPluginOfOtherVersion() throws Exception {
+        PluginTestSupport.install(app);
+        Mantis.getPluginMainIntent(app, PKG, PAGE);
+        EPluginLoadPlatform.EPluginPlatformWorker first = platform.getWorker(PKG);
+        Mantis.getPluginMainIntent(app, PKG, PAGE);
+        assertSame(first, platform.getWorker(PKG));
+
+        PluginInfo info = ElongCloudManager.getInstance(app).findPluginInfoByPackageName(PKG);
+        info.setVersion(8);
+        ElongCloudManager.pluginDAO.addPluginInfo(info);
+        Mantis.getPluginMainIntent(app, PKG, PAGE);
+        assertNotSame(first, platform.getWorker(PKG));
+    }
+
+    @Test
+    public void pluginIntentFailsForMissingPluginOrPage() throws Exception {
+        try {
+            Mantis.getPluginIntent(app, PKG, PAGE);
+            fail("no plugin installed");
+        } catch (PackageManager.NameNotFoundException expected) {
+        }
+        PluginTestSupport.install(app);
+        try {
+            Mantis.getPluginIntent(app, PKG, "com.velralio.android.sample.NoSuchActivity");
+            fail("page not declared");
+        } catch (PackageManager.NameNotFoundException expected) {
+        }
+        assertNull(ActivityStackManager.getInstance().getTopActInfo());
+    }
+
+    /** P3: the trampoline opens the plugin page with the caller's extras and closes. */
+    @Test
+    public void transitCenterStartsPluginPage() throws Exception {
+        PluginTestSupport.install(app);
+        Intent start = new Intent().putExtra("package", PKG).putExtra("action", PAGE).putExtra("orderId", "42");
+        PluginTransitCenterActivity ptc = Robolectric.buildActivity(PluginTransitCenterActivity.class, start).create().get();
+
+        Intent next = shadowOf(ptc).getNextStartedActivity();
+        assertEquals(STUB, next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("orderId"));
+        assertEquals(PAGE, ActivityStackManager.getInstance().getTopActInfo().name);
+        assertTrue(ptc.isFinishing());
+    }
+
+    /** P4: the host stub started alone empties the stack and opens the home tab. */
+    @Test
+    public void hostStubAloneClearsStackAndOpensHome() {
+        ServiceFactory.ServiceItem item = ServiceFactory.getServiceItem(PKG, PAGE, 9527);
+        ActivityStackManager.getInstance().onActivityPreStart(item);
+        baseactivity stub = Robolectric.buildActivity(baseactivity.class, new Intent().putExtra("k", "v")).create().get();
+
+        assertNull(ActivityStackManager.getInstance().getTopActInfo());
+        Intent next = shadowOf(stub).getNextStartedActivity();
+        assertEquals(TabHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(stub.isFinishing());
+        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class, next).setup().get();
+        assertNotNull(home.findViewById(R.id.homeContainer));
+    }
+
+    /** P5: a broadcast for a plugin receiver's action reaches it, with the plugin's context. */
+    @Test
+    public void pluginReceiverGetsBroadcast() throws Exception {
+        platform.doHire(PluginTestSupport.install(app).getPath());
+        app.sendBroadcast(new Intent("com.velralio.android.sample.PING"));
+        app.sendBroadcast(new Intent("com.velralio.android.sample.OTHER"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, SampleReceiver.received.size());
+        assertEquals("com.velralio.android.sample.PING", SampleReceiver.received.get(0).getAction());
+        assertSame(platform.getWorker(PKG).getPluginItem().getApplication(), SampleReceiver.lastContext);
+    }
+
+    /** P7: a plugin service started from a plugin page is mapped to a host base service and recorded. */
+    @Test
+    public void pluginServiceMapsToBaseService() throws Exception {
+        platform.doHire(PluginTestSupport.install(app).getPath());
+        String service = "com.velralio.mobile.plugin.platform.SampleService";
+        Intent intent = SimpleActivityHelper.overrideStartService(app, PAGE, new Intent().setClassName(app, service));
+
+        String base = intent.getComponent().getClassName();
+        assertTrue(base.startsWith("com.velralio.mobile.plugin.baseservice_"));
+        assertEquals(service, platform.getPlugBaseLoader().getRegisteredItem(base).name);
+        assertEquals(PKG, ServiceStackManager.getInstance().getStackPkgNames().get(0));
+        assertTrue(app.getSharedPreferences("servicestackinfo", 0).getString("stackInfos", "").contains(service));
+    }
+}
