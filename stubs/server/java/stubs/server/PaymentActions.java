@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the app's payment server (the actions of com.velralio.payment.PaymentApi under "payment/"): the
  * supported bank list, the pay products of an order (its products plus the member's saved cards), the cash
- * account balance and password check, the point configs, card verification by card bin, quick-pay SMS codes and
+ * account balance and password check, the point configs, card verification by card bin and by a saved card's
+ * last four digits, quick-pay SMS codes and
  * quick pay, account/points pay and third-party prepay, the pay status, and the international card check and
  * pay. Everything is read from data file payment.json and checked against what the request carries; balances,
  * points and paid orders change as payments go through. SMS codes are not sent anywhere: each one is kept and
@@ -128,6 +129,18 @@ public class PaymentActions {
             out.put("needExpireDate", 1);
             out.put("needPhoneVerificationCode", 1);
             return StandInServer.ok(out);
+        });
+
+        server.on("payment/validCreditCardLastFourNumV2", call -> {
+            JSONObject req = call.json();
+            JSONObject card = savedCard(req.getString("memberCardNo"), req.getLongValue("creditCardHistoryId"));
+            if (card == null) {
+                return StandInServer.error("V001", "银行卡不存在");
+            }
+            if (!card.getString("bankCardLast4num").equals(req.getString("lastFourNum"))) {
+                return StandInServer.error("V002", "银行卡后四位不正确");
+            }
+            return StandInServer.ok(fields("creditCardInfo", card));
         });
 
         server.on("payment/quickPayGetMsgCode", call -> {

@@ -263,6 +263,7 @@ public abstract class AbsPaymentCounterActivity
 		// 保留两位小数点
 		totalPrice = PaymentUtil.doubleFormatReturnDouble(totalPrice);
 		notifyUrl = intent.getStringExtra("notifyUrl");
+		notifyUrlIng = notifyUrl;
 		tradeToken = intent.getStringExtra("tradeToken");
 		// If the extra is absent this yields false, overriding the field's initial true, so back()
 		// asks for confirmation.
@@ -531,6 +532,7 @@ public abstract class AbsPaymentCounterActivity
 				totalPrice = jsonTradeToken.getDoubleValue("totalPrice");
 				// 保留两位小数点
 				totalPrice = PaymentUtil.doubleFormatReturnDouble(totalPrice);
+				paymentDataBus.setTotalPrice(totalPrice);
 			}
 			//刷新价格
 			setPriceInfo();

@@ -53,6 +53,11 @@ public class BDLocationManager implements BDLocationListener {
         return mLocation == null ? null : mLocation.getCity();
     }
 
+    /** The current position, null while there is none. */
+    public BDLocation getLocation() {
+        return mLocation;
+    }
+
     /** In test mode, replaces the position by the given one (the city stays the last known one). */
     public void setVirtualLOcation(double lon, double lat) {
         if (!isTest) {

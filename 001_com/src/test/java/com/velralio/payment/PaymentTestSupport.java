@@ -120,13 +120,20 @@ final class PaymentTestSupport {
 	}
 
 	/** Waits until the server has answered this action n times in all. */
-	static void waitForAnswers(StandInServer server, String action, int n) {
+	static void waitForAnswers(StandInServer server, String action, long n) {
 		waitUntil(() -> server.received().stream().filter(c -> action.equals(c.action) && c.answer != null).count() >= n
 				&& ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 	}
 
+	/** The latest message dialog shown (the loading dialog left out). */
 	static AlertDialog latestAlert() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog latest = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+				latest = (AlertDialog) d;
+			}
+		}
+		return latest;
 	}
 
 	static String latestAlertMessage() {

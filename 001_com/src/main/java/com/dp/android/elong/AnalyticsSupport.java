@@ -3,11 +3,13 @@ package com.dp.android.elong;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.baidu.location.BDLocation;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.abtest.utils.IABTSupport;
 import com.velralio.android.tracelessdot.support.SaviorSupport;
 import com.velralio.framework.netmid.process.HttpHeader;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.MVTTools;
 import com.velralio.walleapm.support.LocationSupport;
 
@@ -46,14 +48,19 @@ public class AnalyticsSupport implements SaviorSupport, IABTSupport, LocationSup
 
     @Override
     public double getLongitude() {
-        return 0;
+        BDLocation location = BDLocationManager.getInstance().getLocation();
+        return location == null ? 0 : location.getLongitude();
     }
 
     @Override
     public double getLatitude() {
-        return 0;
+        BDLocation location = BDLocationManager.getInstance().getLocation();
+        return location == null ? 0 : location.getLatitude();
     }
 
+    /**
+     * The position source knows no province or country: they are sent empty.
+     */
     @Override
     public String getProvince() {
         return "";
@@ -61,7 +68,8 @@ public class AnalyticsSupport implements SaviorSupport, IABTSupport, LocationSup
 
     @Override
     public String getCity() {
-        return "";
+        String city = BDLocationManager.getInstance().getCityName();
+        return city == null ? "" : city;
     }
 
     @Override

@@ -68,5 +68,6 @@ public class Globals extends Application
         ABTUtils.onStart();
         ElongMessageManager.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        com.velralio.payment.utils.UserClientUtil.setUserClient(new com.velralio.payment.utils.AppUserClient());
     }
 }

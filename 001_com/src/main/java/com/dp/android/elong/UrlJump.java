@@ -324,7 +324,8 @@ public class UrlJump{
     	try {
 			Intent intent = Mantis.getPluginMainIntent(context, packageName, page);
 			
-			JSONObject json = JSON.parseObject( paramsa );
+			// A link without paramsa opens the page without extras.
+			JSONObject json = paramsa == null ? new JSONObject() : JSON.parseObject( paramsa );
 			for (String key : json.keySet()) {
 				com.velralio.communication.entity.Params.Type type = Route.getParamType(packageName, page, key);
 				if(type != null){

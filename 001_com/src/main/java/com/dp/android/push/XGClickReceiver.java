@@ -37,8 +37,7 @@ public class XGClickReceiver extends BroadcastReceiver
       MVTTools.setCH("pushstart");
       
       responsePushMessageResult(context, launchIntent.getStringExtra("activeid"), launchIntent.getStringExtra("msgId"));
-      // The message id sent is the intent's "activeid" extra.
-      pushMessageReadState(context, launchIntent.getStringExtra("activeid"));
+      pushMessageReadState(context, launchIntent.getStringExtra("msgId"));
       
       launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
       // Required because startActivity is called from a receiver context, not an activity.

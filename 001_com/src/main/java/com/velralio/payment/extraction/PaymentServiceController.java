@@ -192,6 +192,9 @@ public class PaymentServiceController implements Observer {
 			case getPayStatus:
 				processPayStatus(response);
 				break;
+			case ValidCreditCardLastFourNumV2Req:
+				paymentActivity.checkResponseIsError(response.toString());
+				break;
 			default:
 				break;
 		}

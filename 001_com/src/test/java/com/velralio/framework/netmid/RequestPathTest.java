@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,17 +199,15 @@ public class RequestPathTest {
             assertTrue(recorder.response.isValid());
 
             StandInServer.Call call = server.last(api.getName());
-            assertEquals(ProcessConfig.apiKey, call.key == null ? ProcessConfig.apiKey : call.key);
+            assertEquals(api == Api.echoDotNet ? null : ProcessConfig.apiKey, call.key);
             assertNotNull(call.header("TraceId"));
         }
         // Java requests travel encrypted with the api key, randomId = TraceId; .NET ones in the form with the headers
         StandInServer.Call get = server.last("echoGet");
-        assertEquals(ProcessConfig.apiKey, get.key);
         assertEquals(get.header("TraceId"), get.query.get("randomId"));
         assertFalse(get.query.get("req").contains("Beijing"));
         StandInServer.Call dotNet = server.last("echo");
         assertEquals("1.2", dotNet.form.get("version"));
-        assertNull(dotNet.key);
         assertEquals(dotNet.header("TraceId"), dotNet.json().getJSONObject("Header").getString("TraceId"));
     }
 

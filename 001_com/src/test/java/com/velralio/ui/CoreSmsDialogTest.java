@@ -1,0 +1,87 @@
+package com.velralio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dp.android.elong.AppConstants;
+import com.dp.android.elong.R;
+import com.dp.android.elong.Utils;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.CoreActions;
+import stubs.server.StandInServer;
+
+/**
+ * The SMS code check of the order lookup without login (C10): the code goes to the server as soon as
+ * five digits are typed; a wrong one shows the server's message, the right one keeps the session
+ * token and checks that the session is usable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreSmsDialogTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = new StandInServer().start();
+        server.addKey(AppConstants.NEW_API_SECRET_KEY);
+        Utils.setServerURL(server.url());
+        User.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Utils.setServerURL("http://mobile-api.example/");
+        User.getInstance().logout();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theDialogChecksTheCodeThenTheSession() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SMSVerificationDialog dialog = new SMSVerificationDialog(activity, "86", "13800000001");
+        dialog.show();
+        dialog.sendMobileCheckCodeBySms();
+        await(() -> CoreActions.sentCode("8613800000001") != null);
+        String code = CoreActions.sentCode("8613800000001");
+        EditText input = (EditText) dialog.findViewById(R.id.et_sms_verfication_code);
+
+        input.setText(code.equals("11111") ? "22222" : "11111");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(User.getInstance().getSessionToken());
+        assertNull(server.last("verifyQueryOrdersMobileSessionAvailable"));
+
+        input.setText(code);
+        await(() -> server.last("verifyQueryOrdersMobileSessionAvailable") != null);
+        assertEquals(code, server.last("verifyQueryOrdersMobileSms").json().getString("smsCode"));
+        assertEquals("8613800000001", server.last("verifyQueryOrdersMobileSessionAvailable").json().getString("mobile"));
+        assertEquals(server.last("verifyQueryOrdersMobileSms").answerText().replaceAll(".*\"token\":\"([^\"]+)\".*", "$1"),
+                User.getInstance().getSessionToken());
+    }
+}
