@@ -132,7 +132,7 @@ public class SMSVerificationDialog extends Dialog implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == R.id.tv_sms_verfication_second) {
             timeCount.start();
-            SMSVerificationDialog.this.dismiss();
+            sendMobileCheckCodeBySms();
         } else if (view.getId() == R.id.iv_sms_verfication_cancel) {
             SMSVerificationDialog.this.dismiss();
         }

@@ -96,9 +96,7 @@ public class MVTTools {
     // 记录酒店列表页进酒店详情页 的IF，以便返回是再传递上
     public static void setHotelListLastIf(String last_if) {
         if (TextUtils.isEmpty(last_if)){
-            // Empty input stores OF_DEFAULT here, unlike the other IF setters, which store
-            // IF_DEFAULT.
-            hotelListLastIf = OF_DEFAULT;
+            hotelListLastIf = IF_DEFAULT;
         }else{
             hotelListLastIf = last_if;
         }

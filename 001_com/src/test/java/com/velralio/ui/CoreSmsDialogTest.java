@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.R;
@@ -21,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CoreActions;
 import stubs.server.StandInServer;
 
 /**
- * The SMS code check of the order lookup without login (C10): the code goes to the server as soon as
- * five digits are typed; a wrong one shows the server's message, the right one keeps the session
+ * The SMS code check of the order lookup without login (C10): "resend" asks for a code once the
+ * countdown ran out; the code goes to the server as soon as five digits are typed; a wrong one shows the server's message, the right one keeps the session
  * token and checks that the session is usable.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,12 @@ public class CoreSmsDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SMSVerificationDialog dialog = new SMSVerificationDialog(activity, "86", "13800000001");
         dialog.show();
-        dialog.sendMobileCheckCodeBySms();
+        TextView resend = (TextView) dialog.findViewById(R.id.tv_sms_verfication_second);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("获取验证码", resend.getText().toString());
+        resend.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("60秒重发", resend.getText().toString());
         await(() -> CoreActions.sentCode("8613800000001") != null);
         String code = CoreActions.sentCode("8613800000001");
         EditText input = (EditText) dialog.findViewById(R.id.et_sms_verfication_code);

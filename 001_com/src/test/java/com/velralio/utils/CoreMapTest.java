@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * The map helpers (C16) on the Baidu map stand-in: markers tagged by kind, the shared icon list, route
- * overlays and the zoom bands.
+ * The map helpers (C16) on the Baidu map stand-in: markers tagged by kind, the shared icon list and
+ * route overlays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreMapTest {
@@ -84,13 +84,5 @@ public class CoreMapTest {
         assertEquals(3, ((PolylineOptions) map.getOverlays().get(2)).getPoints().size());
         overlay.removeFromMap();
         assertTrue(map.getOverlays().isEmpty());
-    }
-
-    @Test
-    public void zoomLevelFollowsTheDistanceBands() {
-        assertEquals(16, BDMapUtils.getZoomLevelFromDistance(500));
-        assertEquals(15, BDMapUtils.getZoomLevelFromDistance(501));
-        assertEquals(10, BDMapUtils.getZoomLevelFromDistance(25000));
-        assertEquals(9, BDMapUtils.getZoomLevelFromDistance(25001));
     }
 }

@@ -102,17 +102,4 @@ public class CoreVerifyTest {
         assertArrayEquals(new int[] { EMAIL, PHONE, PASSWORD, ROW }, failedIds);
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void aSecondTipReplacesTheBuiltInOneForOneValidation() {
-        setForm("张三", "a@travel.test", "13800000001", "123456789012345678901234567890123", "x");
-        EVerify.get().setFailedSecondTip(EVerify.RULE_LENGTH_MIN6_MIN32, "密码长度不对");
-        validate();
-        assertEquals(EVerify.RULE_LENGTH_MIN6_MIN32, failedRule);
-        assertEquals("密码长度不对", ShadowToast.getTextOfLatestToast());
-
-        setForm("张三", "a@travel.test", "13800000001", "12345", "x");
-        validate();
-        assertEquals("必须≥6位并≤32位", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -12,7 +12,6 @@ import com.velralio.abtest.ABTUtils;
 import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.android.tracelessdot.Savior;
 import com.velralio.android.tracelessdot.SaviorRecorder;
-import com.velralio.utils.AppBackgroundMonitor;
 import com.velralio.walleapm.WalleContext;
 import com.velralio.framework.net.util.NetworkStateReceiver;
 import com.velralio.framework.netmid.NetConfig;
@@ -59,7 +58,6 @@ public class Globals extends Application
         }
         new Mantis().initMantis(this);
         AnalyticsSupport analyticsSupport = new AnalyticsSupport(this);
-        AppBackgroundMonitor.init(this);
         Savior.init(this, analyticsSupport);
         SaviorRecorder.recordStartUp();
         ABTUtils.init(new ABTConfig(this, AppConstants.SERVER_URL + "abtest/", analyticsSupport, null));

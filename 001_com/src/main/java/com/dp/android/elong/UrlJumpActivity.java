@@ -37,6 +37,8 @@ public class UrlJumpActivity extends Activity {
 					finish();
 				}
 				
+			}else{
+				finish();
 			}
 		}else{
 			

@@ -428,6 +428,7 @@ public class LoginActivity extends BaseVolleyActivity<IResponse<?>> implements L
                 // is hidden. Any other level shows the switch again.
                 if (3 == securityLevel) { //安全等级为3时只保留验证码登录，隐藏切换入口
                 	currentIndex = 0;
+                    viewPager.setCurrentItem(currentIndex);
                     loginSwitchTv.setVisibility(View.GONE);
                 } else {
                 	loginSwitchTv.setVisibility(View.VISIBLE);

@@ -34,11 +34,6 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Object, Object>
         return m_id;
     }
 
-    public BaseAsyncTaskListener getListener()
-    {
-        return m_listener;
-    }
-
     public void setListener(BaseAsyncTaskListener listener)
     {
         m_listener = listener;

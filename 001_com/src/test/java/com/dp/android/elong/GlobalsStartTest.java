@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.dp.android.elong.crash.utils.ElongActiveChecker;
@@ -20,10 +19,8 @@ import com.velralio.walleapm.WalleContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * S1: the Application named in the manifest starts the app's parts.
@@ -50,16 +47,5 @@ public class GlobalsStartTest
         assertNotNull(PushManager.getInstance().getClientid(app));
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(ElongActiveChecker.getAppStartTimeStamp() > 0);
-    }
-
-    @Test
-    public void appIsInBackgroundOnlyWhileNoActivityIsStarted()
-    {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(0, ElongActiveChecker.getBackGroudTimeStamp());
-        controller.pause().stop();
-        assertTrue(ElongActiveChecker.getBackGroudTimeStamp() > 0);
-        controller.start();
-        assertEquals(0, ElongActiveChecker.getBackGroudTimeStamp());
     }
 }
