@@ -7,15 +7,14 @@
  */
 package stubs.server;
 
+import static stubs.server.StandInServer.fields;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class FlightActions {
 
@@ -87,19 +86,7 @@ public class FlightActions {
             if (in == null) {
                 throw new IOException("no picture " + name);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return StandInServer.readAll(in);
         }
-    }
-
-    private static Map<String, Object> fields(String name, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(name, value);
-        return map;
     }
 }

@@ -11,7 +11,6 @@ package stubs.server;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -54,7 +53,7 @@ public class PluginActions {
             Process p = new ProcessBuilder("aapt", "package", "-f", "-M", new File(dir, "AndroidManifest.xml").getPath(),
                     "-S", new File(dir, "res").getPath(), "-I", "/usr/share/android-framework-res/framework-res.apk",
                     "-F", out.getPath()).redirectErrorStream(true).start();
-            String log = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+            String log = new String(StandInServer.readAll(p.getInputStream()), StandardCharsets.UTF_8);
             if (p.waitFor() != 0) {
                 throw new IOException("aapt failed: " + log);
             }
@@ -83,15 +82,5 @@ public class PluginActions {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

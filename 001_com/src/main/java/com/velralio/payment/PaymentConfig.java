@@ -20,8 +20,4 @@ public class PaymentConfig {
 	public static void setPaymentMvtFlag(int flag) {
 		paymentMvtFlag = flag;
 	}
-
-	public static int getPaymentMvtFlag() {
-		return paymentMvtFlag;
-	}
 }

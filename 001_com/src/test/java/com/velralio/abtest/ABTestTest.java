@@ -32,6 +32,7 @@ import stubs.server.StandInServer;
 public class ABTestTest {
 
     private StandInServer server;
+    private String abtUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -40,6 +41,7 @@ public class ABTestTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         // The enum took its address when the app first started; the counter belongs to the app's
         // start, which this test replays.
+        abtUrl = IABTHusky.getABTConfig.getUrl();
         IABTHusky.getABTConfig.setUrl(server.url() + "abtest/");
         IABTHusky.updataABTConfig.setUrl(server.url() + "abtest/");
         Field f = UserActionManager.class.getDeclaredField("mUserActionManager");
@@ -49,6 +51,8 @@ public class ABTestTest {
 
     @After
     public void tearDown() {
+        IABTHusky.getABTConfig.setUrl(abtUrl);
+        IABTHusky.updataABTConfig.setUrl(abtUrl);
         server.stop();
     }
 

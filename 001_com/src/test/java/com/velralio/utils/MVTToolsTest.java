@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Utils;
 import com.dp.android.elong.crash.constants.IConfig;
 import com.velralio.countly.MVTUtils;
@@ -33,11 +34,13 @@ public class MVTToolsTest {
     private StandInServer server;
     private AnalyticsActions.Store store;
     private boolean debugOn;
+    private String root;
 
     @Before
     public void setUp() {
         server = new StandInServer().start();
         store = AnalyticsActions.of(server);
+        root = AppConstants.SERVER_URL;
         Utils.setServerURL(server.url());
         debugOn = IConfig.DEBUG_ON;
     }
@@ -48,6 +51,7 @@ public class MVTToolsTest {
         MVTUtils.setEventSendSize(10);
         MVTTools.setIF("");
         IConfig.DEBUG_ON = debugOn;
+        Utils.setServerURL(root);
         server.stop();
     }
 

@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Utils;
 import com.velralio.abtest.ConnectionQueue;
 import com.velralio.abtest.net.IABTHusky;
@@ -44,6 +45,8 @@ public class ApmUploadTest {
 
     private StandInServer server;
     private Context app;
+    private String root;
+    private String abtUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +55,8 @@ public class ApmUploadTest {
         reset(NetMessageManager.class, "mNetMassageManager");
         reset(ApmDaoHelper.class, "mApmDaoHelper");
         server = new StandInServer().start();
+        root = AppConstants.SERVER_URL;
+        abtUrl = IABTHusky.getABTConfig.getUrl();
         Utils.setServerURL(server.url());
         IABTHusky.getABTConfig.setUrl(server.url() + "abtest/");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -59,6 +64,8 @@ public class ApmUploadTest {
 
     @After
     public void tearDown() {
+        Utils.setServerURL(root);
+        IABTHusky.getABTConfig.setUrl(abtUrl);
         server.stop();
     }
 

@@ -168,8 +168,8 @@ public class UIChooser {
     // 销毁重力监听器
     private void unregistShake() {
         if (shake != null && sensorManager != null) {
-            //注册摇晃监听事件，使用最快的采样频率
-            sensorManager.registerListener(shake, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
+            //注销摇晃监听事件
+            sensorManager.unregisterListener(shake);
             shake = null;
             sensorManager = null;
         }

@@ -27,14 +27,12 @@ public class PaymentConstants {
 	public static final int PAYMETHOD_WEIXIN = 3;
 	public static final int PAYMETHOD_QQ = 4;
 	public static final int PAYMETHOD_WXSHARE = 5;
-	public static final int PAYMETHOD_BANKCARD = 6;
 
 	// 支付产品编号
 	public static final String PRODUCT_CODE_WEIXIN = "4222";
 	public static final String PRODUCT_CODE_ALIPAY = "4201";
 	public static final String PRODUCT_CODE_QQ = "4223";
 	public static final String PRODUCT_CODE_WXSHARE = "4224";
-	public static final String PRODUCT_CODE_CREDIT = "4101";
 	public static final String PRODUCT_CODE_DEBIT = "4102";
 
 	// 币种：人民币
@@ -42,5 +40,4 @@ public class PaymentConstants {
 
 	// 支付结果回传给业务线的key
 	public static final String BUNDLE_KEY_PAY_SUCCESS = "bundlekey_pay_success";
-	public static final String BUNDLE_KEY_PAY_METHOD = "bundlekey_pay_method";
 }

@@ -310,6 +310,14 @@ public class PaymentServiceController implements Observer {
 	 * 现金账户（已验证密码）与积分付清全部金额
 	 */
 	private void requestAccountPay() {
+		PayRequest req = buildPayRequest(paymentDataBus);
+		paymentActivity.requestHttp(req, PaymentApi.payment_pay, StringResponse.class, true);
+	}
+
+	/**
+	 * 支付请求：订单、子订单、现金账户与积分部分（三方支付也用它下单）
+	 */
+	public static PayRequest buildPayRequest(PaymentDataBus paymentDataBus) {
 		PayRequest req = new PayRequest();
 		req.cardNo = UserClientUtil.getCardNo();
 		req.business_type = String.valueOf(paymentDataBus.getBizType());
@@ -327,7 +335,7 @@ public class PaymentServiceController implements Observer {
 			req.ca = ca;
 		}
 		req.point = paymentDataBus.isSeconedPointPay ? null : paymentDataBus.point4PointPay;
-		paymentActivity.requestHttp(req, PaymentApi.payment_pay, StringResponse.class, true);
+		return req;
 	}
 
 	private void gotoBankCardPage(PaymentSortInfo info) {

@@ -21,6 +21,7 @@ import com.dp.android.elong.Globals;
 import com.dp.android.elong.R;
 import com.dp.android.elong.Utils;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.ui.AutoHeightViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,16 @@ public class CoreLoginTest {
         await(activity::isFinishing);
         assertLoggedInAndReturned(activity, 240000000001L);
         assertEquals("traveller@travel.example", User.getInstance().getEmail());
+    }
+
+    @Test
+    public void securityLevel3LeavesOnlyTheSmsLogin() throws Exception {
+        server.on("loginSecurityLevel", call -> StandInServer.ok(java.util.Collections.singletonMap("level", 3)));
+        LoginActivity activity = open();
+        View switchWay = activity.findViewById(R.id.tv_switch_login_way);
+        await(() -> switchWay.getVisibility() == View.GONE);
+        assertEquals(0, ((AutoHeightViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_forget_pwd).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.Button;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,7 @@ public class SaviorTrackingTest {
     private StandInServer server;
     private Application app;
     private int sendSize;
+    private String uploadUrl;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +52,7 @@ public class SaviorTrackingTest {
         reset(SaviorEventManager.class, "sEventManager");
         reset(SaviorDaoHelper.class, "mSaviorDaoHelper");
         server = new StandInServer().start();
+        uploadUrl = AppConstants.SAVIOR_UPLOAD_URL;
         AppConstants.SAVIOR_UPLOAD_URL = server.url() + "savior/";
         sendSize = AppConstants.SAVIOR_EVENT_SEND_SIZE;
     }
@@ -56,6 +61,7 @@ public class SaviorTrackingTest {
     public void tearDown() {
         AppConstants.SAVIOR_EVENT_SEND_SIZE = sendSize;
         AppConstants.pluginSaviorABTest = 0;
+        AppConstants.SAVIOR_UPLOAD_URL = uploadUrl;
         server.stop();
     }
 
@@ -108,6 +114,24 @@ public class SaviorTrackingTest {
         Thread.sleep(200);
         assertEquals(3, countRows("SAVIOR_EVENTS"));
         assertTrue(server.received().isEmpty());
+    }
+
+    @Test
+    public void goingToTheBackgroundSendsWhatIsStoredAndTheReturnIsRecorded() throws Exception {
+        AppConstants.SAVIOR_EVENT_SEND_SIZE = 100;
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        SaviorRecorder.recordLoad("PAGE3");
+        screen.pause().stop();
+
+        AnalyticsActions.Store store = AnalyticsActions.of(server);
+        waitFor(() -> !store.saviorBatches.isEmpty());
+        JSONArray logs = store.saviorBatches.get(0).getJSONArray("logs");
+        assertEquals(2, logs.size());
+        assertEquals("load", data(logs, 0).getString("et"));
+        assertEquals("background", data(logs, 1).getString("et"));
+
+        screen.start();
+        waitFor(() -> countRows("SAVIOR_EVENTS") == 1);
     }
 
     private static JSONObject data(JSONArray logs, int i) {

@@ -11,10 +11,10 @@ import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.payment.AbsPaymentCounterActivity;
 import com.velralio.payment.PaymentApi;
 import com.velralio.payment.base.PaymentConstants;
-import com.velralio.payment.entity.CashAccount;
 import com.velralio.payment.entity.PaymentSortInfo;
 import com.velralio.payment.entity.request.PayRequest;
 import com.velralio.payment.extraction.PaymentDataBus;
+import com.velralio.payment.extraction.PaymentServiceController;
 import com.velralio.payment.extraction.state.PayMethodType;
 import com.velralio.payment.extraction.state.PayMethodUtil;
 import com.velralio.payment.paymethod.qqpay.QQClientPayActivity;
@@ -22,7 +22,6 @@ import com.velralio.payment.paymethod.qqpay.QQClientPayUtil;
 import com.velralio.payment.paymethod.wxapi.WeiXinPayUtil;
 import com.velralio.payment.utils.PaymentCountlyUtils;
 import com.velralio.payment.utils.PaymentUtil;
-import com.velralio.payment.utils.UserClientUtil;
 import com.velralio.sharelibrary.util.ElongWxUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -115,23 +114,8 @@ public class ThirdPayFacade {
 	 * 向服务端下单，取三方支付参数
 	 */
 	private void requestThirdPayParams(PaymentSortInfo payMethod) {
-		PayRequest req = new PayRequest();
-		req.cardNo = UserClientUtil.getCardNo();
-		req.business_type = String.valueOf(paymentDataBus.getBizType());
-		req.notify_url = paymentDataBus.getNotifyUrl();
-		req.order_id = paymentDataBus.getOrderId();
-		req.trade_no = paymentDataBus.getTradeToken();
-		req.total_amt = paymentDataBus.getTotalPrice();
-		req.companyCode = paymentDataBus.companyCode;
+		PayRequest req = PaymentServiceController.buildPayRequest(paymentDataBus);
 		req.payment_product_id = payMethod.paymentProductId;
-		if (paymentDataBus.isCAOpen() && !paymentDataBus.isSeconedCashPay) {
-			CashAccount ca = new CashAccount();
-			ca.setCaAmt(paymentDataBus.getCaPayAmount());
-			ca.setMemberCardNo(String.valueOf(UserClientUtil.getCardNo()));
-			ca.setCaCurrency(PaymentConstants.CURRENCY_RMB);
-			req.ca = ca;
-		}
-		req.point = paymentDataBus.isSeconedPointPay ? null : paymentDataBus.point4PointPay;
 		req.setTag(TAG_THIRD_PAY);
 		paymentActivity.requestHttp(req, PaymentApi.payment_pay, StringResponse.class, true);
 	}
