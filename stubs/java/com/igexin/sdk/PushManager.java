@@ -9,14 +9,12 @@ import java.util.UUID;
 
 /**
  * Stand-in for the GeTui push SDK's PushManager (not on any package registry). There is no push
- * server: initialize starts the app's push service and records it, and registering the app's
- * intent service records it and delivers a client id to it on the main thread.
+ * server: initialize starts the app's push service, and registering the app's
+ * intent service delivers a client id to it on the main thread.
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
-    private Class<?> serviceClass;
-    private Class<? extends GTIntentService> intentServiceClass;
     private String clientId;
 
     public static PushManager getInstance() {
@@ -24,7 +22,6 @@ public class PushManager {
     }
 
     public void initialize(Context context, Class<?> userServiceClass) {
-        serviceClass = userServiceClass;
         if (clientId == null) {
             clientId = UUID.randomUUID().toString().replace("-", "");
         }
@@ -32,7 +29,6 @@ public class PushManager {
     }
 
     public void registerPushIntentService(final Context context, Class<? extends GTIntentService> userIntentServiceClass) {
-        intentServiceClass = userIntentServiceClass;
         final Class<? extends GTIntentService> target = userIntentServiceClass;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -48,13 +44,5 @@ public class PushManager {
 
     public String getClientid(Context context) {
         return clientId;
-    }
-
-    public Class<?> getServiceClass() {
-        return serviceClass;
-    }
-
-    public Class<? extends GTIntentService> getIntentServiceClass() {
-        return intentServiceClass;
     }
 }

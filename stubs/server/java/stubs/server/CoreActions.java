@@ -8,11 +8,12 @@
  */
 package stubs.server;
 
+import static stubs.server.StandInServer.fields;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -181,11 +182,5 @@ public class CoreActions {
         f.put("Email", account.getString("Email"));
         f.put("NewMemelevel", account.getIntValue("NewMemelevel"));
         return StandInServer.ok(f);
-    }
-
-    private static Map<String, Object> fields(String name, Object value) {
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put(name, value);
-        return f;
     }
 }

@@ -21,8 +21,5 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions title(String title) { this.title = title; return this; }
 
     public LatLng getPosition() { return position; }
-    public BitmapDescriptor getIcon() { return icon; }
-    public int getZIndex() { return zIndex; }
     public Bundle getExtraInfo() { return extraInfo; }
-    public String getTitle() { return title; }
 }

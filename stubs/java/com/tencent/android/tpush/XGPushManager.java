@@ -8,7 +8,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Tencent XG push SDK's XGPushManager (not on any package registry). There is no
- * push server: registering records the registration and hands a device token to the callback on
+ * push server: registering hands a device token to the callback on
  * the main thread.
  */
 public class XGPushManager {
@@ -27,10 +27,5 @@ public class XGPushManager {
                 }
             });
         }
-    }
-
-    /** The token of the last registration, null before any. */
-    public static String getToken(Context context) {
-        return token;
     }
 }

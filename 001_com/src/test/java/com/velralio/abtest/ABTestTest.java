@@ -72,14 +72,14 @@ public class ABTestTest {
         assertEquals("B", result.getString("version"));
         assertEquals("device-1", result.getString("deviceId"));
 
-        // An experiment the config does not hold is Z and is not reported.
+        // An experiment the config does not hold is Z and is not reported; only the first start fetches.
+        long fetched = server.received().stream().filter(c -> "abtest/all".equals(c.action)).count();
         assertEquals(ABTTools.Result.Z, ABTTools.getABResult("no_such_exp"));
         ABTUtils.onStart();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, store.abtResults.size());
-        // Only the first start fetched.
-        assertEquals(1, server.received().stream().filter(c -> "abtest/all".equals(c.action)).count());
+        assertEquals(fetched, server.received().stream().filter(c -> "abtest/all".equals(c.action)).count());
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.Collections;
 
 /**
  * The plugin route hooks: BeforeRequest resolves a plugin page of a registered plugin through Route,
- * with its A/B test page and parameter types.
+ * with its A/B test page and parameter types; BeforeResponse only routes and checks the plugin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
@@ -98,5 +98,18 @@ public class RouteTest {
         plugin.setDisable(true);
         Route.setPlugin(plugin);
         assertFalse(BeforeRequest.loader(routeTo("HotelListActivity")));
+    }
+
+    @Test
+    public void beforeResponseRoutesWithoutNamingTheActionAndSwallowsARefusal() {
+        ABTest.setData(PKG, "HotelListActivity", "HotelListActivityB");
+        Intent intent = routeTo("HotelListActivity");
+        BeforeResponse.loader(intent);
+        assertEquals(PKG + ".HotelListActivity", intent.getComponent().getClassName()); // no A/B page
+        assertNull(intent.getAction());
+
+        Intent unknown = routeTo("FlightListActivity");
+        BeforeResponse.loader(unknown); // logged, not thrown
+        assertNull(unknown.getComponent());
     }
 }

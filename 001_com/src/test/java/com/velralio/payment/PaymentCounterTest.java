@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.payment.R;
@@ -20,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubs.server.StandInServer;
 
@@ -41,8 +47,12 @@ public class PaymentCounterTest {
 	}
 
 	private SampleHotelPaymentCounterActivity openCounter() {
+		return openCounter(15 * 60 * 1000L + 500);
+	}
+
+	private SampleHotelPaymentCounterActivity openCounter(long countdownMillis) {
 		Intent intent = orderIntent(ORDER, TRADE_NO, 520);
-		intent.putExtra("bundle_key_4_countdown_time", 15 * 60 * 1000L + 500);
+		intent.putExtra("bundle_key_4_countdown_time", countdownMillis);
 		SampleHotelPaymentCounterActivity counter = start(SampleHotelPaymentCounterActivity.class, intent);
 		waitForAnswers(server, "payment/getPayProdsByOrderIdV2", 1);
 		return counter;
@@ -78,6 +88,40 @@ public class PaymentCounterTest {
 		assertTrue(visible(counter, R.id.payment_detail_list_view_rel));
 		assertEquals(3, detail.getAdapter().getCount()); // header + two sub-orders
 		waitForAnswers(server, "payment/getPayProdsByOrderIdV2", 2);
+	}
+
+	@Test
+	public void morePayMethodsPopupListsTheRestAndHandsTheChoiceBack() {
+		SampleHotelPaymentCounterActivity counter = openCounter();
+		click(counter, R.id.payment_more_paymethod);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertEquals(counter.getString(R.string.payment_choose_paymethod),
+				((TextView) popup.getContentView().findViewById(R.id.payment_popup_paymethods_title)).getText().toString());
+		ListView more = (ListView) popup.getContentView().findViewById(R.id.payment_popup_paymethods_container);
+		assertEquals(3, more.getAdapter().getCount()); // the methods after defaultDisplayCount
+		assertEquals("支付宝支付", ((PaymentSortInfo) more.getAdapter().getItem(0)).productNameCn);
+
+		more.performItemClick(null, 0, 0);
+		assertFalse(popup.isShowing());
+		ListView methods = (ListView) counter.findViewById(R.id.payment_paymethod_list);
+		assertEquals(4, methods.getAdapter().getCount());
+		assertEquals(3, methods.getCheckedItemPosition());
+		click(counter, R.id.payment_counter_next); // pays with the chosen method
+		assertEquals(counter.getString(R.string.payment_alipay_not_installed), latestAlertMessage());
+	}
+
+	@Test
+	public void countdownTicksEachSecondAndStopsAtZero() {
+		SampleHotelPaymentCounterActivity counter = openCounter(2500);
+		assertEquals("2", text(counter, R.id.tv_units_second));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("1", text(counter, R.id.tv_units_second));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("0", text(counter, R.id.tv_units_second));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // no tick after the end
+		assertEquals("0000", text(counter, R.id.tv_tens_minute) + text(counter, R.id.tv_units_minute)
+				+ text(counter, R.id.tv_tens_second) + text(counter, R.id.tv_units_second));
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 package com.velralio.ui;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.CoreActions;
 import stubs.server.StandInServer;
@@ -53,17 +52,6 @@ public class CoreSmsDialogTest {
         User.getInstance().logout();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void theDialogChecksTheCodeThenTheSession() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -75,17 +63,17 @@ public class CoreSmsDialogTest {
         resend.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("60秒重发", resend.getText().toString());
-        await(() -> CoreActions.sentCode("8613800000001") != null);
+        waitUntil(() -> CoreActions.sentCode("8613800000001") != null);
         String code = CoreActions.sentCode("8613800000001");
         EditText input = (EditText) dialog.findViewById(R.id.et_sms_verfication_code);
 
         input.setText(code.equals("11111") ? "22222" : "11111");
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(User.getInstance().getSessionToken());
         assertNull(server.last("verifyQueryOrdersMobileSessionAvailable"));
 
         input.setText(code);
-        await(() -> server.last("verifyQueryOrdersMobileSessionAvailable") != null);
+        waitUntil(() -> server.last("verifyQueryOrdersMobileSessionAvailable") != null);
         assertEquals(code, server.last("verifyQueryOrdersMobileSms").json().getString("smsCode"));
         assertEquals("8613800000001", server.last("verifyQueryOrdersMobileSessionAvailable").json().getString("mobile"));
         assertEquals(server.last("verifyQueryOrdersMobileSms").answerText().replaceAll(".*\"token\":\"([^\"]+)\".*", "$1"),

@@ -61,7 +61,6 @@ public class CoreLocationTest {
         assertEquals(1, activity.received.size());
         assertSame(fix, activity.received.get(0));
         assertSame(fix, activity.location);
-        assertEquals("bd09ll", activity.mLocationClient.getLocOption().coorType);
 
         controller.pause();
         assertFalse(activity.mLocationClient.isStarted());

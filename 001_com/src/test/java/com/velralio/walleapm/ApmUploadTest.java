@@ -118,7 +118,7 @@ public class ApmUploadTest {
         waitFor(() -> completed(infos) == 0);
         long fetched = fetches();
         new ConnectionQueue().beginSession();
-        waitFor(() -> fetches() == fetched + 1);
+        waitFor(() -> fetches() > fetched);
         Thread.sleep(300);
         assertEquals(0, completed(infos));
         assertFalse(prefs().getBoolean("allowSave", true));

@@ -14,11 +14,11 @@ public class PackerNg {
     private static String sChannel;
 
     /**
-     * The trimmed zip comment of the installed package, read once; null when there is none or
-     * the package file cannot be read.
+     * The trimmed zip comment of the installed package, read once; null when there is none, the
+     * package file cannot be read or the app has not started.
      */
     public static synchronized String getChannel() {
-        if (sChannel == null) {
+        if (sChannel == null && Globals.getContext() != null) {
             try {
                 ZipFile apk = new ZipFile(Globals.getContext().getApplicationInfo().sourceDir);
                 try {

@@ -15,9 +15,4 @@ public class DrivingRouteOverlay extends RouteOverlay {
     public void setData(DrivingRouteLine routeLine) {
         setRoute(routeLine);
     }
-
-    @Override
-    int getLineColor() {
-        return 0xAA4499FF;
-    }
 }

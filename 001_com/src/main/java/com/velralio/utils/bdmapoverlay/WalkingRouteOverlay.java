@@ -15,9 +15,4 @@ public class WalkingRouteOverlay extends RouteOverlay {
     public void setData(WalkingRouteLine routeLine) {
         setRoute(routeLine);
     }
-
-    @Override
-    int getLineColor() {
-        return 0xAA43A047;
-    }
 }

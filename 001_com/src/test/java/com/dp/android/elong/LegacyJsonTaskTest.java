@@ -1,11 +1,11 @@
 package com.dp.android.elong;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -98,17 +97,6 @@ public class LegacyJsonTaskTest {
         AsyncTaskDialogManager.clear();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static JSONObject request(String messageId) {
         JSONObject json = JSONInterfaceManager.buildPublicJSONV3();
         json.put("messageId", messageId);
@@ -118,7 +106,7 @@ public class LegacyJsonTaskTest {
     private Listener run(JSONObject json, int flags) throws InterruptedException {
         Listener listener = new Listener(activity);
         JSONAsyncTask.execTask(activity, 1, AppConstants.SERVER_URL_NEWMYELONG, ACTION, json, listener, 0, flags);
-        await(() -> !listener.results.isEmpty());
+        waitUntil(() -> !listener.results.isEmpty());
         return listener;
     }
 
@@ -128,7 +116,7 @@ public class LegacyJsonTaskTest {
         JSONAsyncTask.execTask(activity, 7, AppConstants.SERVER_URL_NEWMYELONG, ACTION, request("m-1"), listener, 0, 0);
         assertTrue(listener.loading.isShowing());
 
-        await(() -> !listener.results.isEmpty());
+        waitUntil(() -> !listener.results.isEmpty());
         assertEquals(1, listener.results.size());
         assertFalse(listener.result().getBooleanValue("IsError"));
         assertEquals("m-1", listener.result().getString("messageId"));
@@ -189,7 +177,7 @@ public class LegacyJsonTaskTest {
 
         Listener unknown = new Listener(activity);
         JSONAsyncTask.execTask(activity, 1, AppConstants.SERVER_URL_NEWMYELONG, "noSuchAction", request("x"), unknown, 0, 1);
-        await(() -> !unknown.results.isEmpty());
+        waitUntil(() -> !unknown.results.isEmpty());
         assertTrue(unknown.result().getBooleanValue("IsError"));
         assertEquals("1", unknown.result().getString("ErrorCode"));
 
@@ -217,7 +205,7 @@ public class LegacyJsonTaskTest {
         assertTrue(listener.loading.isShowing());
 
         release.countDown();
-        await(() -> !listener.results.isEmpty());
+        waitUntil(() -> !listener.results.isEmpty());
         assertFalse(listener.result().getBooleanValue("IsError"));
         assertFalse(listener.loading.isShowing());
         assertFalse(listener.timeout.isShowing());
@@ -231,7 +219,7 @@ public class LegacyJsonTaskTest {
         JSONAsyncTaskLogin.execTask(activity, 2, AppConstants.SERVER_URL_USER, ACTION, json, listener, 0, 0);
         assertTrue(AsyncTaskDialogManager.s_loadingDialog.isShowing());
 
-        await(() -> !listener.results.isEmpty());
+        waitUntil(() -> !listener.results.isEmpty());
         assertEquals("login", listener.result().getString("messageId"));
         assertNull(AsyncTaskDialogManager.s_loadingDialog);
         StandInServer.Call call = server.last(ACTION);
@@ -240,7 +228,7 @@ public class LegacyJsonTaskTest {
 
         Listener noJson = new Listener(activity);
         JSONAsyncTaskLogin.execTask(activity, 3, AppConstants.SERVER_URL_USER, ACTION, null, noJson, 0, 1);
-        await(() -> !noJson.results.isEmpty());
+        waitUntil(() -> !noJson.results.isEmpty());
         assertNull(noJson.results.get(0));
     }
 
@@ -263,7 +251,7 @@ public class LegacyJsonTaskTest {
         json.getJSONObject("Header").put("TraceId", "trace-5");
         new JSONHttpJavaThread(5, AppConstants.SERVER_URL_NEWMYELONG, ACTION, json, handler,
                 JSONHttpJavaThread.Method.POST).start();
-        await(() -> !handler.calls.isEmpty());
+        waitUntil(() -> !handler.calls.isEmpty());
         assertTrue(handler.onMainThread);
         assertEquals(5, handler.calls.get(0)[0]);
         assertEquals("push", ((JSONObject) handler.calls.get(0)[1]).getString("messageId"));
@@ -278,14 +266,14 @@ public class LegacyJsonTaskTest {
         Handler unknown = new Handler();
         new JSONHttpJavaThread(1, AppConstants.SERVER_URL_NEWMYELONG, "noSuchAction", request("x"), unknown,
                 JSONHttpJavaThread.Method.GET).start();
-        await(() -> !unknown.calls.isEmpty());
+        waitUntil(() -> !unknown.calls.isEmpty());
         assertTrue(((JSONObject) unknown.calls.get(0)[1]).getBooleanValue("IsError"));
 
         server.stop();
         Handler down = new Handler();
         new JSONHttpJavaThread(2, AppConstants.SERVER_URL_NEWMYELONG, ACTION, request("x"), down,
                 JSONHttpJavaThread.Method.GET).start();
-        await(() -> !down.calls.isEmpty());
+        waitUntil(() -> !down.calls.isEmpty());
         assertEquals(2, down.calls.get(0)[0]);
         assertTrue(((JSONObject) down.calls.get(0)[1]).getBooleanValue("IsError"));
     }

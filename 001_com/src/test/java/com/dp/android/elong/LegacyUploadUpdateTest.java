@@ -1,12 +1,12 @@
 package com.dp.android.elong;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.LegacyActions;
 import stubs.server.StandInServer;
@@ -71,17 +69,6 @@ public class LegacyUploadUpdateTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private String picture(String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
         Files.write(file.toPath(), ("picture " + name).getBytes(StandardCharsets.UTF_8));
@@ -110,7 +97,7 @@ public class LegacyUploadUpdateTest {
         params.put("orderNo", "42");
         new UpLoadImageAsyncTask(app, tag, callback).execute(params);
         assertTrue(callback.before);
-        await(() -> !callback.results.isEmpty());
+        waitUntil(() -> !callback.results.isEmpty());
         return callback;
     }
 
@@ -162,7 +149,7 @@ public class LegacyUploadUpdateTest {
         assertNotNull(notification);
         assertEquals(R.drawable.update_icon, notification.icon);
 
-        await(() -> !UpdateControl.ing);
+        waitUntil(() -> !UpdateControl.ing);
         File apk = new File(app.getCacheDir(), "elong.apk");
         assertEquals(LegacyActions.APK_SIZE, apk.length());
         assertNull(shadowOf(manager).getNotification(100));
@@ -196,14 +183,14 @@ public class LegacyUploadUpdateTest {
 
         // a newer version is downloaded over it
         UpdateControl.getInstance(app).start(server.url() + "download/app.apk", 6);
-        await(() -> !UpdateControl.ing);
+        waitUntil(() -> !UpdateControl.ing);
         assertEquals(LegacyActions.APK_SIZE, apk.length());
     }
 
     @Test
     public void aFailedDownloadIsReportedAndLeavesNoFile() throws Exception {
         UpdateControl.getInstance(app).start(server.url() + "download/missing.apk", 2);
-        await(() -> !UpdateControl.ing);
+        waitUntil(() -> !UpdateControl.ing);
         assertEquals(app.getString(R.string.apk_download_error), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(app.getCacheDir(), "elong.apk").exists());
         assertNull(shadowOf(app).getNextStartedActivity());

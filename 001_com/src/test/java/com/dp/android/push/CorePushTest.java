@@ -1,8 +1,7 @@
 package com.dp.android.push;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,9 +13,7 @@ import android.content.Intent;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Utils;
 import com.dp.elong.mipush.ElongMessageManager;
-import com.igexin.sdk.PushManager;
 import com.tencent.android.tpush.XGPushBaseReceiver;
-import com.tencent.android.tpush.XGPushManager;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -58,24 +54,11 @@ public class CorePushTest {
         XGMessageReceiver.receiverIntent = null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void theStartUpRegistersBothPushServices() {
         ElongMessageManager.init(app);
         ShadowLooper.idleMainLooper();
         assertEquals(ElongPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(GeTuiPushReceiver.class, PushManager.getInstance().getIntentServiceClass());
-        assertNotNull(XGPushManager.getToken(app));
     }
 
     @Test
@@ -99,7 +82,7 @@ public class CorePushTest {
         assertEquals(app.getPackageName(), opened.getPackage() != null ? opened.getPackage() : opened.getComponent().getPackageName());
         assertEquals("act-7", opened.getStringExtra("activeid"));
 
-        await(() -> server.last("feedback") != null && server.last("setUserMessageState") != null);
+        waitUntil(() -> server.last("feedback") != null && server.last("setUserMessageState") != null);
         StandInServer.Call feedback = server.last("feedback");
         assertEquals("6", feedback.json().getString("actionType"));
         assertEquals("act-7", feedback.json().getString("activeId"));

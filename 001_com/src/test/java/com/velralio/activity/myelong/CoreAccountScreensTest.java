@@ -1,9 +1,9 @@
 package com.velralio.activity.myelong;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.server.CoreActions;
 import stubs.server.StandInServer;
@@ -61,22 +59,11 @@ public class CoreAccountScreensTest {
         User.getInstance().logout();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void theFeedbackListShowsOrdersAwaitingFeedbackAndOpensTheFeedbackPage() throws Exception {
         MyElongUserFeedBackHotelListActivity activity = Robolectric.buildActivity(MyElongUserFeedBackHotelListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.myelong_hotel_feedback_list);
-        await(() -> list.getAdapter() != null);
+        waitUntil(() -> list.getAdapter() != null);
 
         assertEquals("240000000001", String.valueOf(server.last("getHotelOrderList").json().get("CardNo")));
         assertEquals(2, list.getAdapter().getCount());
@@ -87,7 +74,7 @@ public class CoreAccountScreensTest {
         assertEquals("待补充", ((TextView) row.findViewById(R.id.hotel_feedback_item_status)).getText().toString());
 
         row.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("android_checkinfeedbackurl", server.last("getAppConfig").json().getString("AppKey"));
@@ -102,7 +89,7 @@ public class CoreAccountScreensTest {
         intent.putExtra("WebSessionId", "web-1");
         QrcodeAuthorizeWebLoginActivity activity = Robolectric.buildActivity(QrcodeAuthorizeWebLoginActivity.class, intent).setup().get();
         activity.findViewById(R.id.qrcode_authorize_web_login).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals("2", CoreActions.webLoginStatus("web-1"));
         assertEquals("240000000001", String.valueOf(server.last("loginWebByApp").json().get("UserCardNo")));
 
@@ -111,7 +98,7 @@ public class CoreAccountScreensTest {
         other.findViewById(R.id.qrcode_authorize_web_login_cancel).performClick();
         assertTrue("cancel closes at once", other.isFinishing());
         assertNull(CoreActions.webLoginStatus("web-2"));
-        await(() -> CoreActions.webLoginStatus("web-2") != null);
+        waitUntil(() -> CoreActions.webLoginStatus("web-2") != null);
         assertEquals("3", CoreActions.webLoginStatus("web-2"));
     }
 }

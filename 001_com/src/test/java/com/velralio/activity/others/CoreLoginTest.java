@@ -1,10 +1,10 @@
 package com.velralio.activity.others;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,19 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.CoreActions;
 import stubs.server.StandInServer;
 
 /**
  * The login screen (C5) against the stand-in server: SMS and password login, the refused password,
- * the login broadcast, the result to the caller, and the register page's account handed back.
+ * the login broadcast, the result to the caller, the register page's account handed back and the
+ * forgotten-password page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLoginTest {
@@ -74,23 +74,12 @@ public class CoreLoginTest {
         User.getInstance().logout();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private LoginActivity open() throws InterruptedException {
         Intent intent = new Intent(Globals.getContext(), LoginActivity.class);
         intent.putExtra("comefrom", 7);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         LoginActivity activity = controller.get();
-        await(() -> server.last("loginSecurityLevel") != null && server.last("getLoginEntrysByAppChannel") != null);
+        waitUntil(() -> server.last("loginSecurityLevel") != null && server.last("getLoginEntrysByAppChannel") != null);
         return activity;
     }
 
@@ -117,14 +106,14 @@ public class CoreLoginTest {
         type(activity, R.id.et_pwd_login_account, "13800000001");
         type(activity, R.id.et_pwd_login_password, "wrong");
         activity.findViewById(R.id.btn_pwd_login).performClick();
-        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(User.getInstance().isLogin());
         assertTrue(broadcasts.isEmpty());
 
         type(activity, R.id.et_pwd_login_password, "secret01");
         activity.findViewById(R.id.btn_pwd_login).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertLoggedInAndReturned(activity, 240000000001L);
         assertEquals("traveller@travel.example", User.getInstance().getEmail());
     }
@@ -134,7 +123,7 @@ public class CoreLoginTest {
         server.on("loginSecurityLevel", call -> StandInServer.ok(java.util.Collections.singletonMap("level", 3)));
         LoginActivity activity = open();
         View switchWay = activity.findViewById(R.id.tv_switch_login_way);
-        await(() -> switchWay.getVisibility() == View.GONE);
+        waitUntil(() -> switchWay.getVisibility() == View.GONE);
         assertEquals(0, ((AutoHeightViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_forget_pwd).getVisibility());
     }
@@ -144,16 +133,16 @@ public class CoreLoginTest {
         LoginActivity activity = open();
         type(activity, R.id.et_sms_login_phone, "13800000002");
         activity.findViewById(R.id.tv_sms_login_get_code).performClick();
-        await(() -> CoreActions.sentCode("13800000002") != null);
+        waitUntil(() -> CoreActions.sentCode("13800000002") != null);
 
         type(activity, R.id.et_sms_login_code, "00000");
         activity.findViewById(R.id.btn_sms_login).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
         type(activity, R.id.et_sms_login_code, CoreActions.sentCode("13800000002"));
         activity.findViewById(R.id.btn_sms_login).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertLoggedInAndReturned(activity, 240000000002L);
     }
 
@@ -167,16 +156,47 @@ public class CoreLoginTest {
         LoginRegisterDynamicActivity register = Robolectric.buildActivity(LoginRegisterDynamicActivity.class, started).setup().get();
         type(register, R.id.et_account_phone, "13900000009");
         register.findViewById(R.id.tv_account_get_code).performClick();
-        await(() -> CoreActions.sentCode("13900000009") != null);
+        waitUntil(() -> CoreActions.sentCode("13900000009") != null);
         type(register, R.id.et_account_code, CoreActions.sentCode("13900000009"));
         type(register, R.id.et_account_password, "newpass9");
         register.findViewById(R.id.btn_account_submit).performClick();
-        await(register::isFinishing);
+        waitUntil(register::isFinishing);
         Intent result = shadowOf(register).getResultIntent();
         assertEquals("13900000009", result.getStringExtra("newaccount"));
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertLoggedInAndReturned(activity, 240000000003L);
+    }
+
+    @Test
+    public void theForgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.tv_switch_login_way).performClick();
+        Thread.sleep(600); // the screen ignores a second click within 500 ms
+        activity.findViewById(R.id.tv_forget_pwd).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginForgetPasswordNewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(activity.ACTIVITY_FORGET_PWD, started.requestCode);
+
+        LoginForgetPasswordNewActivity reset = Robolectric.buildActivity(LoginForgetPasswordNewActivity.class, started.intent).setup().get();
+        type(reset, R.id.et_account_phone, "13800000002");
+        reset.findViewById(R.id.tv_account_get_code).performClick();
+        waitUntil(() -> CoreActions.sentCode("13800000002") != null);
+        type(reset, R.id.et_account_code, CoreActions.sentCode("13800000002"));
+        type(reset, R.id.et_account_password, "renewed2");
+        reset.findViewById(R.id.btn_account_submit).performClick();
+        waitUntil(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        Intent result = shadowOf(reset).getResultIntent();
+        assertEquals("13800000002", result.getStringExtra("loginNumber"));
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertFalse(activity.isFinishing());
+        type(activity, R.id.et_pwd_login_account, "13800000002");
+        type(activity, R.id.et_pwd_login_password, "renewed2");
+        activity.findViewById(R.id.btn_pwd_login).performClick();
+        waitUntil(activity::isFinishing);
+        assertLoggedInAndReturned(activity, 240000000002L);
     }
 }

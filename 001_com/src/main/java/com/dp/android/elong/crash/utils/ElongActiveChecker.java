@@ -5,8 +5,8 @@ import android.app.Application;
 import com.velralio.utils.AppBackgroundMonitor;
 
 /**
- * Tracks when the app started and when it last went to the background (0 while in front), as
- * AppBackgroundMonitor reports it.
+ * Tracks when the app started (0 once an activity has come to the front) and when it last went to the
+ * background (0 while in front), as AppBackgroundMonitor reports it.
  */
 public class ElongActiveChecker
 {
@@ -26,6 +26,7 @@ public class ElongActiveChecker
             @Override
             public void onSwitchoverForeground()
             {
+                appStartTimeStamp = 0;
                 backGroudTimeStamp = 0;
             }
 
