@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public class CoreActions {
 
@@ -63,19 +64,7 @@ public class CoreActions {
             }
             return member(account);
         });
-        server.on("dynamicLogin", call -> {
-            JSONObject req = call.json();
-            String mobile = req.getString("mobileNo");
-            if (!codeMatches(mobile, req.getString("checkCode"))) {
-                return StandInServer.error("1002", "验证码错误");
-            }
-            JSONObject account = account(accounts, mobile);
-            if (account == null) {
-                return StandInServer.error("1003", "该手机号未注册");
-            }
-            CODES.remove(mobile);
-            return member(account);
-        });
+        server.on("dynamicLogin", call -> byCode(accounts, call.json(), account -> member(account)));
         server.on("register", call -> {
             JSONObject req = call.json();
             String mobile = req.getString("mobileNo");
@@ -96,17 +85,10 @@ public class CoreActions {
         });
         server.on("resetPassword", call -> {
             JSONObject req = call.json();
-            String mobile = req.getString("mobileNo");
-            if (!codeMatches(mobile, req.getString("checkCode"))) {
-                return StandInServer.error("1002", "验证码错误");
-            }
-            JSONObject account = account(accounts, mobile);
-            if (account == null) {
-                return StandInServer.error("1003", "该手机号未注册");
-            }
-            account.put("Password", req.getString("password"));
-            CODES.remove(mobile);
-            return StandInServer.ok(null);
+            return byCode(accounts, req, account -> {
+                account.put("Password", req.getString("password"));
+                return StandInServer.ok(null);
+            });
         });
 
         server.on("verifyQueryOrdersMobileSms", call -> {
@@ -164,6 +146,23 @@ public class CoreActions {
 
     private static boolean codeMatches(String mobile, String code) {
         return mobile != null && code != null && code.equals(CODES.get(mobile));
+    }
+
+    /**
+     * For a request (mobileNo, checkCode) of a registered number with its right code: uses the code up
+     * and answers what then makes of the account; otherwise the error.
+     */
+    private static String byCode(JSONArray accounts, JSONObject req, Function<JSONObject, String> then) {
+        String mobile = req.getString("mobileNo");
+        if (!codeMatches(mobile, req.getString("checkCode"))) {
+            return StandInServer.error("1002", "验证码错误");
+        }
+        JSONObject account = account(accounts, mobile);
+        if (account == null) {
+            return StandInServer.error("1003", "该手机号未注册");
+        }
+        CODES.remove(mobile);
+        return then.apply(account);
     }
 
     private static JSONObject account(JSONArray accounts, String phone) {

@@ -3,12 +3,12 @@ package com.velralio.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dp.android.elong.R;
 import com.velralio.activity.myelong.MyElongUserFeedBackHotelListActivity;
 import com.velralio.entity.hotel.HotelOrderEntity;
+import com.velralio.taoflight.base.adapter.ElongBaseAdapter;
 
 import java.util.List;
 
@@ -16,36 +16,23 @@ import java.util.List;
  * Rows of the hotel check-in feedback list: hotel, stay dates and feedback state. Tapping a row
  * opens the feedback page of its order through the list screen.
  */
-public class HotelFeedBackStatusAdapter extends BaseAdapter {
+public class HotelFeedBackStatusAdapter extends ElongBaseAdapter<HotelOrderEntity> {
 
     private final MyElongUserFeedBackHotelListActivity activity;
-    private final List<HotelOrderEntity> orders;
 
     public HotelFeedBackStatusAdapter(MyElongUserFeedBackHotelListActivity activity, List<HotelOrderEntity> orders) {
+        super(activity);
         this.activity = activity;
-        this.orders = orders;
+        setItems(orders);
     }
 
     @Override
-    public int getCount() {
-        return orders == null ? 0 : orders.size();
+    protected ViewHolder createViewHolder(int position, LayoutInflater inflater, ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.hotel_feedback_item, parent, false));
     }
 
     @Override
-    public HotelOrderEntity getItem(int position) {
-        return orders.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.hotel_feedback_item, parent, false);
-        }
+    protected void bindViewHolder(int position, ViewHolder viewHolder, View convertView, ViewGroup parent) {
         final HotelOrderEntity order = getItem(position);
         ((TextView) convertView.findViewById(R.id.hotel_feedback_item_name)).setText(order.getHotelName());
         String dates = order.getArriveDate() == null ? "" : order.getArriveDate()
@@ -59,6 +46,5 @@ public class HotelFeedBackStatusAdapter extends BaseAdapter {
                 activity.requestToken(order.getOrderNo());
             }
         });
-        return convertView;
     }
 }

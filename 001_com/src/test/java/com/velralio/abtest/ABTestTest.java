@@ -1,5 +1,6 @@
 package com.velralio.abtest;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
@@ -59,14 +59,14 @@ public class ABTestTest {
     @Test
     public void configFromServerAnswersAndResultIsReported() throws Exception {
         ABTUtils.onStart();
-        waitFor(() -> ABTUtils.getConfig().getABTConfig() != null);
+        waitUntil(() -> ABTUtils.getConfig().getABTConfig() != null);
         JSONObject req = server.last("abtest/all").json();
         assertEquals("Android", req.getString("platform"));
         assertEquals("cn", req.getString("area"));
 
         assertEquals(ABTTools.Result.B, ABTTools.getABResult("flight_search_list"));
         AnalyticsActions.Store store = AnalyticsActions.of(server);
-        waitFor(() -> !store.abtResults.isEmpty());
+        waitUntil(() -> !store.abtResults.isEmpty());
         JSONObject result = store.abtResults.get(0);
         assertEquals("flight_search_list", result.getString("expNo"));
         assertEquals("B", result.getString("version"));
@@ -87,20 +87,11 @@ public class ABTestTest {
         ABTUtils.getConfig().setABTConfig(null);
         server.on("abtest/all", call -> StandInServer.error("1", "busy"));
         ABTUtils.onStart();
-        waitFor(() -> server.last("abtest/all") != null && server.last("abtest/all").answer != null);
+        waitUntil(() -> server.last("abtest/all") != null && server.last("abtest/all").answer != null);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ABTUtils.getConfig().getABTConfig());
         assertEquals(ABTTools.Result.Z, ABTTools.getABResult("flight_search_list"));
         assertTrue(AnalyticsActions.of(server).abtResults.isEmpty());
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

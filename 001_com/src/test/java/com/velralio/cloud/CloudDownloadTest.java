@@ -97,7 +97,9 @@ public class CloudDownloadTest {
             }
         }, cloud.findPluginInfoByPackageName(PKG), info, app);
         assertTrue(done.await(20, TimeUnit.SECONDS));
-        for (int i = 0; i < 100 && cloud.findPluginInfoByPackageName(PKG).getOrderId() != 0 && (Boolean) result[1]; i++) {
+        // the record and then the resend flag are written after the listener hears of the end
+        for (int i = 0; i < 100 && (Boolean) result[1] && (cloud.findPluginInfoByPackageName(PKG).getOrderId() != 0
+                || !app.getSharedPreferences("elong_cloud", 0).getBoolean("isNeedSendPluginVersion", false)); i++) {
             Thread.sleep(50);
         }
         return result;

@@ -1,5 +1,6 @@
 package com.velralio.utils;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
@@ -63,7 +63,7 @@ public class MVTToolsTest {
         MVTTools.setCH("");
         MVTTools.recordShowEvent("FlightPage");
         MVTTools.recordClickEvent("FlightPage", "SearchButton");
-        waitFor(() -> events("pt", "FlightPage").size() == 2);
+        waitUntil(() -> events("pt", "FlightPage").size() == 2);
 
         JSONObject show = events("pt", "FlightPage").get(0);
         assertEquals("show", show.getString("et"));
@@ -87,7 +87,7 @@ public class MVTToolsTest {
         assertEquals("red", MVTTools.getMvtExpVarValue("exp1", "color", "blue"));
         assertEquals("red", MVTTools.getMvtExpVarValue("exp1", "color", "blue"));
         assertEquals("blue", MVTTools.getMvtExpVarValue("exp2", "color", "blue"));
-        waitFor(() -> events("et", "mvttest").size() == 1);
+        waitUntil(() -> events("et", "mvttest").size() == 1);
         Thread.sleep(200);
         assertEquals(1, events("et", "mvttest").size());
         JSONObject mvt = events("et", "mvttest").get(0);
@@ -109,7 +109,7 @@ public class MVTToolsTest {
         EventReportTools.sendPageOpenEvent(EventReportTools.FLIGHT_LIST_PAGE);
         EventReportTools.sendPageSpotEvent(EventReportTools.FLIGHT_LIST_PAGE, EventReportTools.LINK_BUTTON);
         MVTTools.recordShowEvent("marker");
-        waitFor(() -> events("pt", "marker").size() == 1);
+        waitUntil(() -> events("pt", "marker").size() == 1);
         assertTrue(events("pt", EventReportTools.FLIGHT_LIST_PAGE).isEmpty());
     }
 
@@ -130,14 +130,5 @@ public class MVTToolsTest {
         item.varId = varId;
         item.mvtValue = value;
         return item;
-    }
-
-    /** The events are recorded and sent on MVTTools' own thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 }

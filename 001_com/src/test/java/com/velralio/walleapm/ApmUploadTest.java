@@ -1,12 +1,11 @@
 package com.velralio.walleapm;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
@@ -74,12 +72,12 @@ public class ApmUploadTest {
         new ConnectionQueue().beginSession();
         ElongNetMesInfoDao infos = ApmDaoHelper.getInstance(app).getElongNetMesInfoDao();
         // Every request the server got (the app's start may have sent one too) is stored, finished.
-        waitFor(() -> fetches() >= 1 && completed(infos) == fetches());
+        waitUntil(() -> fetches() >= 1 && completed(infos) == fetches());
         long stored = completed(infos);
 
         flush();
         AnalyticsActions.Store store = AnalyticsActions.of(server);
-        waitFor(() -> !store.apmBatches.isEmpty());
+        waitUntil(() -> !store.apmBatches.isEmpty());
         JSONObject batch = store.apmBatches.get(0);
         assertEquals("network", batch.getString("logType"));
         int timed = 0;
@@ -100,7 +98,7 @@ public class ApmUploadTest {
 
         // The flushed record is gone, the sent batch is marked sent, and the server keeps APM on.
         ConnectionInfoDao batches = ApmDaoHelper.getInstance(app).getConnectionInfoDao();
-        waitFor(() -> batches.queryBuilder().where(ConnectionInfoDao.Properties.SendFlag
+        waitUntil(() -> batches.queryBuilder().where(ConnectionInfoDao.Properties.SendFlag
                 .eq(ConnectionInfoQueue.SEND_SEND)).count() == 1);
         assertEquals(0, completed(infos));
         assertTrue(prefs().getBoolean("allowSave", true));
@@ -111,14 +109,14 @@ public class ApmUploadTest {
         server.on("applog", call -> StandInServer.ok(null));
         new ConnectionQueue().beginSession();
         ElongNetMesInfoDao infos = ApmDaoHelper.getInstance(app).getElongNetMesInfoDao();
-        waitFor(() -> completed(infos) >= 1);
+        waitUntil(() -> completed(infos) >= 1);
         flush();
-        waitFor(() -> !prefs().getBoolean("allowSave", true));
+        waitUntil(() -> !prefs().getBoolean("allowSave", true));
 
-        waitFor(() -> completed(infos) == 0);
+        waitUntil(() -> completed(infos) == 0);
         long fetched = fetches();
         new ConnectionQueue().beginSession();
-        waitFor(() -> fetches() > fetched);
+        waitUntil(() -> fetches() > fetched);
         Thread.sleep(300);
         assertEquals(0, completed(infos));
         assertFalse(prefs().getBoolean("allowSave", true));
@@ -150,14 +148,5 @@ public class ApmUploadTest {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

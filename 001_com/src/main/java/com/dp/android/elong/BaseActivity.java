@@ -3,9 +3,9 @@ package com.dp.android.elong;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dp.android.elong.base.ScreenHelper;
 import com.dp.android.ui.CustomDialogBuilder;
 import com.velralio.infrastructure.concurrent.BaseAsyncTask;
 import com.velralio.infrastructure.concurrent.BaseAsyncTaskListener;
@@ -21,15 +21,10 @@ import java.util.List;
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener, BaseAsyncTaskListener
 {
-    /**
-     * Clicks closer together than this are dropped by isWindowLocked.
-     */
-    private static final long CLICK_INTERVAL = 500;
-
     protected Bundle myBundle;
 
     private final List<BaseAsyncTask> runningTasks = new ArrayList<BaseAsyncTask>();
-    private long lastClickTime;
+    private final ScreenHelper screen = new ScreenHelper(this);
     private CustomDialogBuilder loadingDialog;
     private CustomDialogBuilder timeoutDialog;
 
@@ -60,12 +55,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     public void setHeader(String title)
     {
-        setTitle(title);
-        View header = findViewById(R.id.common_head_title);
-        if (header instanceof TextView)
-        {
-            ((TextView) header).setText(title);
-        }
+        screen.setHeader(title);
     }
 
     public void setHeader(int resId)
@@ -83,13 +73,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     public boolean isWindowLocked()
     {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < CLICK_INTERVAL)
-        {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return screen.isWindowLocked();
     }
 
     @Override

@@ -1,44 +1,28 @@
 package com.velralio.fragment.login;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.JSONAsyncTaskLogin;
 import com.dp.android.elong.R;
 import com.velralio.infrastructure.concurrent.BaseAsyncTask;
-import com.velralio.infrastructure.concurrent.BaseAsyncTaskListener;
-import com.velralio.infrastructure.concurrent.ICustomDialog;
-import com.velralio.interfaces.LoginInteractionListener;
-import com.velralio.myelong.usermanager.User;
 
 /**
  * Login with account (phone number) and password. The hosting activity is told of a successful
  * login through LoginInteractionListener; a refused login shows the server's message.
  */
-public class PwdLoginFragment extends Fragment implements View.OnClickListener, BaseAsyncTaskListener {
+public class PwdLoginFragment extends BaseLoginFragment {
 
     private static final int TASK_LOGIN = 1;
 
     private EditText accountEt;
     private EditText passwordEt;
-    private LoginInteractionListener listener;
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        if (activity instanceof LoginInteractionListener) {
-            listener = (LoginInteractionListener) activity;
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,54 +62,10 @@ public class PwdLoginFragment extends Fragment implements View.OnClickListener, 
         JSONAsyncTaskLogin.execTask(TASK_LOGIN, AppConstants.SERVER_URL_USER, "login", req, null, this);
     }
 
-    /**
-     * Stores the member of a login reply in User. Returns false, after showing the server's message,
-     * when the reply is an error.
-     */
-    static boolean storeLogin(Fragment fragment, Object result) {
-        if (!(result instanceof JSONObject)) {
-            return false;
-        }
-        JSONObject json = (JSONObject) result;
-        if (json.getBooleanValue("IsError")) {
-            String message = json.getString("ErrorMessage");
-            if (fragment.getActivity() != null && !TextUtils.isEmpty(message)) {
-                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
-            }
-            return false;
-        }
-        User.getInstance().login(json.getLongValue("CardNo"), json.getString("SessionToken"), json.getString("PhoneNo"),
-                json.getString("Email"), json.getIntValue("NewMemelevel"));
-        return true;
-    }
-
-    private void showToast(String text) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
-        }
-    }
-
     @Override
     public void onTaskPost(BaseAsyncTask task, Object result) {
-        if (task.getId() == TASK_LOGIN && storeLogin(this, result)) {
-            User.getInstance().setDynamicLogin(false);
-            if (listener != null) {
-                listener.onLoginSuccess();
-            }
+        if (task.getId() == TASK_LOGIN) {
+            onLoginReply(result, false);
         }
-    }
-
-    @Override
-    public ICustomDialog getLoadingDialog() {
-        return null;
-    }
-
-    @Override
-    public ICustomDialog getTimeoutDialog() {
-        return null;
-    }
-
-    @Override
-    public void onTaskCancelled(BaseAsyncTask task) {
     }
 }

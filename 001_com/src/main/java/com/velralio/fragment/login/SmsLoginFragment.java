@@ -1,45 +1,29 @@
 package com.velralio.fragment.login;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.JSONAsyncTaskLogin;
 import com.dp.android.elong.R;
 import com.velralio.infrastructure.concurrent.BaseAsyncTask;
-import com.velralio.infrastructure.concurrent.BaseAsyncTaskListener;
-import com.velralio.infrastructure.concurrent.ICustomDialog;
-import com.velralio.interfaces.LoginInteractionListener;
-import com.velralio.myelong.usermanager.User;
 
 /**
  * Login with phone number and an SMS code: "get code" has the server send a code to the phone, "login"
  * checks it. The hosting activity is told of a successful login through LoginInteractionListener.
  */
-public class SmsLoginFragment extends Fragment implements View.OnClickListener, BaseAsyncTaskListener {
+public class SmsLoginFragment extends BaseLoginFragment {
 
     private static final int TASK_SEND_CODE = 1;
     private static final int TASK_LOGIN = 2;
 
     private EditText phoneEt;
     private EditText codeEt;
-    private LoginInteractionListener listener;
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        if (activity instanceof LoginInteractionListener) {
-            listener = (LoginInteractionListener) activity;
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,12 +59,6 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private void showToast(String text) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
-        }
-    }
-
     @Override
     public void onTaskPost(BaseAsyncTask task, Object result) {
         if (task.getId() == TASK_SEND_CODE) {
@@ -88,25 +66,8 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
                 JSONObject json = (JSONObject) result;
                 showToast(json.getBooleanValue("IsError") ? json.getString("ErrorMessage") : getString(R.string.login_code_sent));
             }
-        } else if (task.getId() == TASK_LOGIN && PwdLoginFragment.storeLogin(this, result)) {
-            User.getInstance().setDynamicLogin(true);
-            if (listener != null) {
-                listener.onLoginSuccess();
-            }
+        } else if (task.getId() == TASK_LOGIN) {
+            onLoginReply(result, true);
         }
-    }
-
-    @Override
-    public ICustomDialog getLoadingDialog() {
-        return null;
-    }
-
-    @Override
-    public ICustomDialog getTimeoutDialog() {
-        return null;
-    }
-
-    @Override
-    public void onTaskCancelled(BaseAsyncTask task) {
     }
 }

@@ -1,12 +1,11 @@
 package com.velralio.android.tracelessdot;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
@@ -78,7 +76,7 @@ public class SaviorTrackingTest {
         SaviorRecorder.recordClose();
 
         AnalyticsActions.Store store = AnalyticsActions.of(server);
-        waitFor(() -> batchWith(store, "PAGE1") != null && countRows("SAVIOR_CONNECTION") == 0);
+        waitUntil(() -> batchWith(store, "PAGE1") != null && countRows("SAVIOR_CONNECTION") == 0);
 
         assertTrue(clicked[0]);
         JSONArray logs = batchWith(store, "PAGE1");
@@ -110,7 +108,7 @@ public class SaviorTrackingTest {
         AppConstants.pluginSaviorABTest = 0;
         SaviorRecorder.recordClose();
         // click ITEM1, startup after that click, close
-        waitFor(() -> countRows("SAVIOR_EVENTS") == 3);
+        waitUntil(() -> countRows("SAVIOR_EVENTS") == 3);
         Thread.sleep(200);
         assertEquals(3, countRows("SAVIOR_EVENTS"));
     }
@@ -123,14 +121,14 @@ public class SaviorTrackingTest {
         screen.pause().stop();
 
         AnalyticsActions.Store store = AnalyticsActions.of(server);
-        waitFor(() -> batchWith(store, "PAGE3") != null);
+        waitUntil(() -> batchWith(store, "PAGE3") != null);
         JSONArray logs = batchWith(store, "PAGE3");
         assertEquals(2, logs.size());
         assertEquals("load", data(logs, 0).getString("et"));
         assertEquals("background", data(logs, 1).getString("et"));
 
         screen.start();
-        waitFor(() -> countRows("SAVIOR_EVENTS") == 1);
+        waitUntil(() -> countRows("SAVIOR_EVENTS") == 1);
     }
 
     /** The logs of the uploaded batch holding the event with this identifier, or null. */
@@ -159,15 +157,5 @@ public class SaviorTrackingTest {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    /** Runs the main looper (send gate, network callbacks) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

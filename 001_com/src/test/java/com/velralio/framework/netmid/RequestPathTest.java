@@ -1,5 +1,6 @@
 package com.velralio.framework.netmid;
 
+import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -162,17 +163,8 @@ public class RequestPathTest {
         req.setBeanClass(beanClass);
         Recorder recorder = new Recorder();
         RequestExecutor.executeRequest(req.process(), recorder);
-        waitFor(recorder);
+        waitUntil(recorder::ended);
         return recorder;
-    }
-
-    private static void waitFor(Recorder recorder) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!recorder.ended() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void sleep() {
@@ -270,7 +262,7 @@ public class RequestPathTest {
         request.cancel();
         assertFalse(request.isProcess());
         request.retry();
-        waitFor(recorder);
+        waitUntil(recorder::ended);
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,6 @@ package com.dp.android.elong.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.R;
@@ -31,12 +30,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends Fragmen
 {
     private static final String TAG = "BaseVolleyActivity";
 
-    /**
-     * Clicks closer together than this are dropped by isWindowLocked.
-     */
-    private static final long CLICK_INTERVAL = 500;
-
-    private long lastClickTime;
+    private final ScreenHelper screen = new ScreenHelper(this);
     private CustomDialogBuilder loadingDialog;
     private final List<ElongRequest> runningList = new ArrayList<ElongRequest>();
 
@@ -56,12 +50,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends Fragmen
      */
     public void setHeader(String title)
     {
-        setTitle(title);
-        View header = findViewById(R.id.common_head_title);
-        if (header instanceof TextView)
-        {
-            ((TextView) header).setText(title);
-        }
+        screen.setHeader(title);
     }
 
     /**
@@ -69,13 +58,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends Fragmen
      */
     public boolean isWindowLocked()
     {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < CLICK_INTERVAL)
-        {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return screen.isWindowLocked();
     }
 
     public void back()
