@@ -32,8 +32,12 @@ public class PluginTestSupport {
             {"com.dp.android.elong.mantis.HostConfig", "hostConfig"},
     };
 
-    /** Forgets the platform's singletons, as a new process would. */
+    /**
+     * Forgets the platform's singletons, as a new process would, once the Application's Mantis threads are done
+     * with them (a thread still using the old database manager would close the new one's database).
+     */
     public static void reset() throws Exception {
+        awaitMantisThreads();
         PluginDownloadManager.newInstance().destory();
         for (String[] s : SINGLETONS) {
             java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
