@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -22,7 +24,7 @@ public class PluginActions {
 
     public static final String ZIP = "plugins/sample.zip";
     private static final String[] SOURCES = {"AndroidManifest.xml", "res/values/strings.xml", "res/layout/plugin_page.xml"};
-    private static File apk;
+    private static final Map<String, File> apks = new HashMap<>();
     private static byte[] zip;
 
     public static void register(StandInServer server) {
@@ -41,13 +43,20 @@ public class PluginActions {
     }
 
     /** The plugin APK built with aapt from stubs/server/data/plugin (built once per JVM). */
-    public static synchronized File apk() throws IOException, InterruptedException {
+    public static File apk() throws IOException, InterruptedException {
+        return apk(SOURCES[0]);
+    }
+
+    /** The same with another manifest file of stubs/server/data/plugin (another package and pages). */
+    public static synchronized File apk(String manifest) throws IOException, InterruptedException {
+        File apk = apks.get(manifest);
         if (apk == null) {
             File dir = Files.createTempDirectory("plugin-src").toFile();
             for (String name : SOURCES) {
                 File f = new File(dir, name);
                 f.getParentFile().mkdirs();
-                Files.write(f.toPath(), StandInServer.data("plugin/" + name).getBytes(StandardCharsets.UTF_8));
+                String from = name.equals(SOURCES[0]) ? manifest : name;
+                Files.write(f.toPath(), StandInServer.data("plugin/" + from).getBytes(StandardCharsets.UTF_8));
             }
             File out = new File(dir, "sample.apk");
             Process p = new ProcessBuilder("aapt", "package", "-f", "-M", new File(dir, "AndroidManifest.xml").getPath(),
@@ -58,6 +67,7 @@ public class PluginActions {
                 throw new IOException("aapt failed: " + log);
             }
             apk = out;
+            apks.put(manifest, apk);
         }
         return apk;
     }

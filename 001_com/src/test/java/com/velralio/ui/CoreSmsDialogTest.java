@@ -3,14 +3,23 @@ package com.velralio.ui;
 import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.R;
+import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.Utils;
+import com.velralio.cloud.ElongCloudManager;
+import com.velralio.communication.Route;
+import com.velralio.mobile.plugin.hr.ActivityStackManager;
+import com.velralio.mobile.plugin.platform.EPluginLoadPlatform;
+import com.velralio.mobile.plugin.platform.PluginTestSupport;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.After;
@@ -19,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +40,7 @@ import stubs.server.StandInServer;
 /**
  * The SMS code check of the order lookup without login (C10): "resend" asks for a code once the
  * countdown ran out; the code goes to the server as soon as five digits are typed; a wrong one shows the server's message, the right one keeps the session
- * token and checks that the session is usable.
+ * token, checks that the session is usable and opens the recent-orders page of the plugin (installed here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSmsDialogTest {
@@ -38,7 +48,13 @@ public class CoreSmsDialogTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        PluginTestSupport.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        EPluginLoadPlatform.getInstance().initPlatform(app);
+        ActivityStackManager.getInstance().init(app);
+        PluginTestSupport.install(app, RouteConfig.MyElongRecentOrdersActivity.getPackageName(), "myelong/AndroidManifest.xml");
+        Route.init(ElongCloudManager.getInstance(app).listPlugins());
         server = new StandInServer().start();
         server.addKey(AppConstants.NEW_API_SECRET_KEY);
         Utils.setServerURL(server.url());
@@ -78,5 +94,11 @@ public class CoreSmsDialogTest {
         assertEquals("8613800000001", server.last("verifyQueryOrdersMobileSessionAvailable").json().getString("mobile"));
         assertEquals(server.last("verifyQueryOrdersMobileSms").answerText().replaceAll(".*\"token\":\"([^\"]+)\".*", "$1"),
                 User.getInstance().getSessionToken());
+        waitUntil(() -> !dialog.isShowing());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), page.getComponent().getPackageName());
+        assertEquals(MyElongRecentOrdersActivity.class.getName(), ActivityStackManager.getInstance().getTopActInfo().name);
+        assertEquals("notloginbymobile", page.getStringExtra("from"));
+        assertEquals("8613800000001", page.getStringExtra("mobile"));
     }
 }

@@ -62,9 +62,14 @@ public class PluginTestSupport {
 
     /** Copies the test plugin APK into plugin-root/PKG and records it, as an unpacked plugin package is. */
     public static File install(Context context) throws Exception {
-        File dir = new File(ElongCloudManager.getInstance(context).getPluginPath(), PKG);
+        return install(context, PKG, "AndroidManifest.xml");
+    }
+
+    /** The same for the test plugin built with another manifest of stubs/server/data/plugin, of package pkg. */
+    public static File install(Context context, String pkg, String manifest) throws Exception {
+        File dir = new File(ElongCloudManager.getInstance(context).getPluginPath(), pkg);
         dir.mkdirs();
-        Files.copy(PluginActions.apk().toPath(), new File(dir, "sample.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(PluginActions.apk(manifest).toPath(), new File(dir, "sample.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
         ElongCloudManager.getInstance(context).findAllAPKFile(dir);
         return dir;
     }
