@@ -46,7 +46,7 @@ public class CoreActions {
 
         server.on("loginSecurityLevel", call -> StandInServer.ok(fields("level", data.getIntValue("LoginSecurityLevel"))));
         server.on("getLoginEntrysByAppChannel", call ->
-                StandInServer.ok(fields("entrys", data.getJSONObject("LoginEntrys").getJSONArray("3"))));
+                StandInServer.ok(fields("entrys", data.getJSONObject("LoginEntrys").getJSONArray(call.json().getString("appChannel")))));
 
         server.on("sendMobileCheckCodeBySms", call -> {
             String mobile = call.json().getString("mobileNo");
