@@ -17,7 +17,6 @@ import com.dp.android.elong.R;
 import com.dp.android.elong.Utils;
 import com.velralio.activity.others.WebViewActivity;
 import com.velralio.entity.hotel.HotelOrderEntity;
-import com.velralio.framework.netmid.process.HttpHeader;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.zxing.activity.QrcodeAuthorizeWebLoginActivity;
 
@@ -47,9 +46,6 @@ public class CoreAccountScreensTest {
         server.addKey(AppConstants.NEW_API_SECRET_KEY);
         Utils.setServerURL(server.url());
         User.getInstance().login(240000000001L, "session-1", "13800000001", null, 1);
-        // The channel and version a packaged app carries; a test build has neither.
-        HttpHeader.getHttpHeader().put("ChannelId", "testchannel");
-        HttpHeader.getHttpHeader().put("Version", "1.0");
     }
 
     @After
@@ -80,7 +76,7 @@ public class CoreAccountScreensTest {
         assertEquals("android_checkinfeedbackurl", server.last("getAppConfig").json().getString("AppKey"));
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith("http://m.travel.example/checkinfeedback?orderNo=9003&access=&refresh=&card=240000000001"));
-        assertTrue(url, url.endsWith("&channel=testchannel&client=3&version=1.0&from=1&session=session-1"));
+        assertTrue(url, url.endsWith("&channel=ewlocal&client=3&version=1.0&from=1&session=session-1"));
     }
 
     @Test
