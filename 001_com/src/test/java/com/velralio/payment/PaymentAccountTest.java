@@ -59,6 +59,22 @@ public class PaymentAccountTest {
 		return start(CashPayActivity.class, started[0].intent);
 	}
 
+	/** Pays what is left with the saved card (SMS code, then pay) and hands both results back. */
+	private void payRestByCard(Activity counter, double rest) {
+		click(counter, R.id.payment_counter_next);
+		ShadowActivity.IntentForResult started = shadowOf(counter).getNextStartedActivityForResult();
+		AddNewBankCardActivity card = start(AddNewBankCardActivity.class, started.intent);
+		click(card, R.id.payment_get_sms_code);
+		waitForAnswers(server, "payment/quickPayGetMsgCode", 1);
+		assertEquals(rest, server.last("payment/quickPayGetMsgCode").json().getDoubleValue("amt"), 0.001);
+		type(card, R.id.payment_sms_code, PaymentActions.sentCode("13800001111"));
+		click(card, R.id.payment_card_pay);
+		waitForAnswers(server, "payment/quickPay", 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+		deliver(counter, started, card);
+		assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+	}
+
 	@Test
 	public void pointsAndCashAccountDeductAndTheCardPaysTheRest() {
 		SampleHotelPaymentCounterActivity counter = open(180001, ORDER, TRADE_NO, 520);
@@ -88,19 +104,27 @@ public class PaymentAccountTest {
 		assertEquals(counter.getString(R.string.payment_still_need_pay_pro), text(counter, R.id.ca_proAmount_tag));
 
 		// the saved card pays the 295 left; the server takes 200 from the account and 2500 points
-		click(counter, R.id.payment_counter_next);
-		ShadowActivity.IntentForResult cardStarted = shadowOf(counter).getNextStartedActivityForResult();
-		AddNewBankCardActivity card = start(AddNewBankCardActivity.class, cardStarted.intent);
-		click(card, R.id.payment_get_sms_code);
-		waitForAnswers(server, "payment/quickPayGetMsgCode", 1);
-		assertEquals(295.0, server.last("payment/quickPayGetMsgCode").json().getDoubleValue("amt"), 0.001);
-		type(card, R.id.payment_sms_code, PaymentActions.sentCode("13800001111"));
-		click(card, R.id.payment_card_pay);
-		waitForAnswers(server, "payment/quickPay", 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-		deliver(counter, cardStarted, card);
-		assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+		payRestByCard(counter, 295);
 		assertEquals(0, PaymentActions.balance("180001"), 0.001);
+		assertEquals(500, PaymentActions.points("180001"));
+	}
+
+	@Test
+	public void pointsTurnedOnAfterTheCashAccountAreDeductedToo() {
+		SampleHotelPaymentCounterActivity counter = open(180001, ORDER, TRADE_NO, 520);
+		waitForAnswers(server, "payment/getPointConfigs", 1);
+		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+		CashPayActivity cash = openCashPage(counter, started);
+		type(cash, R.id.payment_cash_pwd, "135790");
+		click(cash, R.id.payment_cash_confirm);
+		waitForAnswers(server, "payment/verifyCashAccountPwd", 1);
+		deliver(counter, started[0], cash);
+		assertEquals("¥320.00", text(counter, R.id.ca_proAmount));
+
+		click(counter, R.id.payment_point_switch);
+		assertEquals("¥295.00", text(counter, R.id.ca_proAmount));
+		payRestByCard(counter, 295);
+		assertEquals(25.0, server.last("payment/quickPay").json().getJSONObject("point").getDoubleValue("point_amt"), 0.001);
 		assertEquals(500, PaymentActions.points("180001"));
 	}
 

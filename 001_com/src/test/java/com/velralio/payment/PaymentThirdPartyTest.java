@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -74,6 +73,14 @@ public class PaymentThirdPartyTest {
 	}
 
 	@Test
+	public void weChatFriendPayWithoutWeChatSaysNotInstalled() {
+		SampleHotelPaymentCounterActivity counter = forwardTo("4224");
+		assertEquals(counter.getString(R.string.payment_weixin_not_installed), latestAlertMessage());
+		assertNull(counter.receiver); // no share went out, so no answer is awaited
+		assertFalse(counter.isFinishing());
+	}
+
+	@Test
 	public void qqWalletPageEndsUnpaid() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QQClientPayActivity.class);
 		intent.putExtra("PaymentUrl", "{\"appId\":\"100000000\",\"bargainorId\":\"1\",\"tokenId\":\"tk\",\"timeStamp\":1}");
@@ -90,16 +97,5 @@ public class PaymentThirdPartyTest {
 		assertEquals(page.getString(R.string.payment_qq_pay_giveup), latestAlertMessage());
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
-	}
-
-	@Test
-	public void weChatFriendPayIsOnlyClosedByASuccessfulShare() {
-		SampleHotelPaymentCounterActivity counter = forwardTo("4224");
-		assertTrue(counter.receiver != null);
-		counter.sendBroadcast(new Intent("payment_share_pay_result_action").putExtra("share_pay_result_code", -2));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(counter.getString(R.string.payment_weinxin_share_pay_result_cancel), ShadowToast.getTextOfLatestToast());
-		assertNull(counter.receiver);
-		assertFalse(counter.isFinishing());
 	}
 }

@@ -109,6 +109,7 @@ public class PointViewFacade implements View.OnClickListener {
 			return;
 		}
 		paymentDataBus.pointOpen = !paymentDataBus.pointOpen;
+		paymentDataBus.pointAmount = paymentDataBus.pointOpen ? paymentDataBus.pointAmountForUI : 0;
 		cashViewFacade.setSwitch(paymentDataBus.isCAOpen());
 		processPointInoFromAPI();
 		PaymentCountlyUtils.sendClickSpot("paymentPage", "point_on_off");

@@ -76,6 +76,10 @@ public class ThirdPayFacade {
 				}
 				break;
 			case PaymentConstants.PAYMETHOD_WXSHARE:
+				if (!createWXApi().isWXAppInstalled()) {
+					PaymentUtil.showInfo(paymentActivity, paymentActivity.getString(R.string.payment_weixin_not_installed));
+					return;
+				}
 				JSONObject params = new JSONObject();
 				params.put("orderId", paymentDataBus.getOrderId());
 				params.put("tradeNo", paymentDataBus.getTradeToken());
