@@ -3,6 +3,7 @@ package com.velralio.ui;
 import static com.velralio.taoflight.ScreenShots.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,7 +98,7 @@ public class CoreSmsDialogTest {
         waitUntil(() -> !dialog.isShowing());
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), page.getComponent().getPackageName());
-        assertEquals(MyElongRecentOrdersActivity.class.getName(), ActivityStackManager.getInstance().getTopActInfo().name);
+        assertSame(MyElongRecentOrdersActivity.class, RuntimeEnvironment.getApplication().getClassLoader().loadClass(page.getComponent().getClassName()));
         assertEquals("notloginbymobile", page.getStringExtra("from"));
         assertEquals("8613800000001", page.getStringExtra("mobile"));
     }

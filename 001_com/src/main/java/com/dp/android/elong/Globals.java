@@ -16,6 +16,8 @@ import com.velralio.walleapm.WalleContext;
 import com.velralio.framework.net.util.NetworkStateReceiver;
 import com.velralio.framework.netmid.NetConfig;
 import com.velralio.framework.rsasupport.RsaSupportManager;
+import com.velralio.mobile.plugin.hr.EPluginBaseLoader;
+import com.velralio.mobile.plugin.platform.EPluginLoadPlatform;
 
 /**
  * The Application. onCreate starts the app's parts in the order they need each other.
@@ -36,6 +38,17 @@ public class Globals extends Application
     public static void setContext(Context ctx)
     {
         context = ctx;
+    }
+
+    /**
+     * The app's class loader is the plugin platform's base loader once the platform has started, so that the
+     * host stub components (baseactivity, baseservice_N) are made as the plugin components registered for them.
+     */
+    @Override
+    public ClassLoader getClassLoader()
+    {
+        EPluginBaseLoader baseLoader = EPluginLoadPlatform.getInstance().getPlugBaseLoader();
+        return baseLoader != null ? baseLoader : super.getClassLoader();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.velralio.cloud.ElongCloudManager;
 import com.velralio.communication.Route;
@@ -61,9 +62,13 @@ public class CoreDeepLinkTest {
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("h-9", page.getStringExtra("hotelId"));
-        assertEquals(PluginTestSupport.PAGE, ActivityStackManager.getInstance().getTopActInfo().name);
         assertEquals("push", MVTTools.OF);
         assertTrue(activity.isFinishing());
+        Activity opened = PluginTestSupport.stub(page).setup().get();
+        assertEquals(PluginTestSupport.PAGE, opened.getClass().getName());
+        assertEquals("h-9", opened.getIntent().getStringExtra("hotelId"));
+        TextView text = opened.findViewById(opened.getResources().getIdentifier("plugin_text", "id", "com.velralio.android.sample"));
+        assertEquals("Plugin page", text.getText().toString());
     }
 
     @Test

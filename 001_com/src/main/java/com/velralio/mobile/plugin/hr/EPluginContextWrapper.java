@@ -38,16 +38,14 @@ public class EPluginContextWrapper extends ContextWrapper {
 	}
 
 	/**
-	 * 插件资源上的主题，应用插件application声明的主题
+	 * 插件资源上的主题，应用插件application声明的主题，没有声明时同宿主系统一样用设备默认主题
 	 */
 	@Override
 	public Resources.Theme getTheme() {
 		if (mTheme == null) {
 			mTheme = getResources().newTheme();
 			int theme = item.getPackageInfo().applicationInfo.theme;
-			if (theme != 0) {
-				mTheme.applyStyle(theme, true);
-			}
+			mTheme.applyStyle(theme != 0 ? theme : android.R.style.Theme_DeviceDefault, true);
 		}
 		return mTheme;
 	}

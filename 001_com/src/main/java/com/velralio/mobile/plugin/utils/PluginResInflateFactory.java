@@ -32,9 +32,10 @@ public class PluginResInflateFactory implements LayoutInflater.Factory {
 	public View onCreateView(String name, Context ctx, AttributeSet attrs) {
 		Class<? extends View> clazz = null;
 		try {
-			// A bare "View" lives in android.view. Other unqualified tags are taken from
-			// android.widget, so "TextView" becomes "android.widget.TextView".
-			if (name.equals("View")) {
+			// A bare "View" or "ViewStub" (in the window's decor layouts) lives in android.view.
+			// Other unqualified tags are taken from android.widget, so "TextView" becomes
+			// "android.widget.TextView".
+			if (name.equals("View") || name.equals("ViewStub")) {
 				name = prefix + name;
 			} else if (!name.contains(".")) {
 				name = "android.widget." + name;

@@ -100,7 +100,7 @@ public class MantisStartTest {
         EPluginLoadPlatform platform = EPluginLoadPlatform.getInstance();
         assertNotNull(platform.getWorker(PKG));
         assertEquals(PAGE, ActivityStackManager.getInstance().getTopActInfo().name);
-        assertEquals(PAGE, platform.getPlugBaseLoader().loadClass("com.velralio.mobile.plugin.baseactivity").getName());
+        assertEquals(PAGE, app.getClassLoader().loadClass("com.velralio.mobile.plugin.baseactivity").getName());
     }
 
     @Test

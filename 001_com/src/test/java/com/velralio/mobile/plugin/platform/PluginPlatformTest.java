@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppComponentFactory;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -29,6 +32,7 @@ import com.velralio.mobile.plugin.baseactivity;
 import com.velralio.mobile.plugin.hr.ActivityStackManager;
 import com.velralio.mobile.plugin.hr.ServiceStackManager;
 import com.velralio.mobile.plugin.model.EPluginItem;
+import com.velralio.mobile.plugin.utils.PT;
 import com.velralio.mobile.plugin.utils.ServiceFactory;
 import com.velralio.mobile.plugin.utils.SimpleActivityHelper;
 
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginPlatformTest {
@@ -70,9 +75,8 @@ public class PluginPlatformTest {
         ServiceFactory.ServiceItem top = ActivityStackManager.getInstance().getTopActInfo();
         assertEquals(PKG, top.pkg);
         assertEquals(PAGE, top.name);
-        assertSame(SamplePageActivity.class, platform.getPlugBaseLoader().loadClass(STUB));
 
-        SamplePageActivity page = Robolectric.buildActivity(SamplePageActivity.class, intent).setup().get();
+        SamplePageActivity page = (SamplePageActivity) PluginTestSupport.stub(intent).setup().get();
         EPluginItem item = platform.getWorker(PKG).getPluginItem();
         assertSame(item.getResources(), page.getResources());
         TextView text = page.findViewById(page.getResources().getIdentifier("plugin_text", "id", PKG));
@@ -139,12 +143,12 @@ public class PluginPlatformTest {
         assertTrue(ptc.isFinishing());
     }
 
-    /** P4: the host stub started alone empties the stack and opens the home tab. */
+    /** P4: the host stub started for a plugin that is not loaded empties the stack and opens the home tab. */
     @Test
-    public void hostStubAloneClearsStackAndOpensHome() {
+    public void hostStubAloneClearsStackAndOpensHome() throws Exception {
         ServiceFactory.ServiceItem item = ServiceFactory.getServiceItem(PKG, PAGE, 9527);
         ActivityStackManager.getInstance().onActivityPreStart(item);
-        baseactivity stub = Robolectric.buildActivity(baseactivity.class, new Intent().putExtra("k", "v")).create().get();
+        baseactivity stub = (baseactivity) PluginTestSupport.stub(new Intent().setClassName(app, STUB).putExtra("k", "v")).create().get();
 
         assertNull(ActivityStackManager.getInstance().getTopActInfo());
         Intent next = shadowOf(stub).getNextStartedActivity();
@@ -153,6 +157,19 @@ public class PluginPlatformTest {
         assertTrue(stub.isFinishing());
         TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.homeContainer));
+    }
+
+    /** A translucent plugin page opens in the translucent host stub and runs there. */
+    @Test
+    public void translucentPluginPageRunsInTranslucentStub() throws Exception {
+        platform.doHire(PluginTestSupport.install(app).getPath());
+        Intent intent = PT.startActivity(new Intent().setClassName(app, SampleTranslucentActivity.class.getName()));
+
+        assertEquals(STUB + "_translucent", intent.getComponent().getClassName());
+        Activity page = PluginTestSupport.stub(intent).setup().get();
+        assertSame(SampleTranslucentActivity.class, page.getClass());
+        TextView text = page.findViewById(page.getResources().getIdentifier("plugin_text", "id", PKG));
+        assertEquals("Plugin page", text.getText().toString());
     }
 
     /** P5: a broadcast for a plugin receiver's action reaches it, with the plugin's context. */
@@ -168,7 +185,7 @@ public class PluginPlatformTest {
         assertSame(platform.getWorker(PKG).getPluginItem().getApplication(), SampleReceiver.lastContext);
     }
 
-    /** P7: a plugin service started from a plugin page is mapped to a host base service and recorded. */
+    /** P7: a plugin service started from a plugin page is mapped to a host base service, recorded, and runs there. */
     @Test
     public void pluginServiceMapsToBaseService() throws Exception {
         platform.doHire(PluginTestSupport.install(app).getPath());
@@ -180,5 +197,11 @@ public class PluginPlatformTest {
         assertEquals(service, platform.getPlugBaseLoader().getRegisteredItem(base).name);
         assertEquals(PKG, ServiceStackManager.getInstance().getStackPkgNames().get(0));
         assertTrue(app.getSharedPreferences("servicestackinfo", 0).getString("stackInfos", "").contains(service));
+
+        Service made = new AppComponentFactory().instantiateService(app.getClassLoader(), base, intent);
+        ServiceController.of(made, intent).create().startCommand(0, 1);
+        assertSame(SampleService.class, made.getClass());
+        assertSame(intent, SampleService.started);
+        assertSame(platform.getWorker(PKG).getPluginItem().getResources(), made.getResources());
     }
 }

@@ -1,11 +1,17 @@
 package com.velralio.mobile.plugin.platform;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 
 import com.velralio.cloud.ElongCloudManager;
 import com.velralio.cloud.download.work.PluginDownloadManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,6 +64,12 @@ public class PluginTestSupport {
                 }
             }
         }
+    }
+
+    /** The page a started stub intent names, made as Android makes it: through the app context's class loader. */
+    public static ActivityController<Activity> stub(Intent intent) throws Exception {
+        return ActivityController.of(new Instrumentation().newActivity(RuntimeEnvironment.getApplication().getClassLoader(),
+                intent.getComponent().getClassName(), intent), intent);
     }
 
     /** Copies the test plugin APK into plugin-root/PKG and records it, as an unpacked plugin package is. */

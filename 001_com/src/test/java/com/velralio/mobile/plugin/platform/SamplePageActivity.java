@@ -12,25 +12,24 @@ import com.velralio.mobile.plugin.utils.SimpleActivityHelper;
  */
 public class SamplePageActivity extends Activity {
 
-    static final String P = "com.velralio.mobile.plugin.platform.SamplePageActivity";
     static final String K = "com.velralio.android.sample";
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(SimpleActivityHelper.overrideAttachBaseContext(P));
+        super.attachBaseContext(SimpleActivityHelper.overrideAttachBaseContext(getClass().getName()));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SimpleActivityHelper.onCreateSetTheme(P, this);
-        SimpleActivityHelper.setCustomViewInflateFactory(P, this);
+        SimpleActivityHelper.onCreateSetTheme(getClass().getName(), this);
+        SimpleActivityHelper.setCustomViewInflateFactory(getClass().getName(), this);
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("plugin_page", "layout", K));
     }
 
     @Override
     public void finish() {
-        SimpleActivityHelper.popActivityStack(P, K);
+        SimpleActivityHelper.popActivityStack(getClass().getName(), K);
         super.finish();
     }
 }
