@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,9 +18,11 @@ import com.dp.android.elong.Utils;
 import com.velralio.payment.utils.UserClientUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -27,14 +31,25 @@ import stubs.server.StandInServer;
 
 /**
  * Shared steps of the payment tests: the stand-in server, a logged-in member, the order's intent, waiting for
- * the network, dialogs.
+ * the network, dialogs, WeChat on the device.
  */
-final class PaymentTestSupport {
+public final class PaymentTestSupport {
 
 	static final String ORDER = "HO20261217001";
 	static final String TRADE_NO = "T20261217001";
 
 	private PaymentTestSupport() {
+	}
+
+	/** Installs WeChat on the device: its launch page (package com.tencent.mm) resolves. */
+	public static void installWeChat() {
+		ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(launcher);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		packages.addIntentFilterForActivity(launcher, filter);
 	}
 
 	static StandInServer startServer() {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -77,6 +78,18 @@ public class PaymentThirdPartyTest {
 		SampleHotelPaymentCounterActivity counter = forwardTo("4224");
 		assertEquals(counter.getString(R.string.payment_weixin_not_installed), latestAlertMessage());
 		assertNull(counter.receiver); // no share went out, so no answer is awaited
+		assertFalse(counter.isFinishing());
+	}
+
+	@Test
+	public void weChatFriendPayIsOnlyClosedByASuccessfulShare() {
+		installWeChat();
+		SampleHotelPaymentCounterActivity counter = forwardTo("4224");
+		assertTrue(counter.receiver != null);
+		counter.sendBroadcast(new Intent("payment_share_pay_result_action").putExtra("share_pay_result_code", -2));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(counter.getString(R.string.payment_weinxin_share_pay_result_cancel), ShadowToast.getTextOfLatestToast());
+		assertNull(counter.receiver);
 		assertFalse(counter.isFinishing());
 	}
 

@@ -2,21 +2,18 @@ package com.velralio.sharelibrary;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.velralio.activity.myelong.MyElongWeixinShareReceiver;
+import com.velralio.payment.PaymentTestSupport;
 import com.velralio.sharelibrary.util.ElongWxUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Sharing (C14, C19): WeChat counts as installed only when its launch page resolves, and the share
@@ -30,13 +27,7 @@ public class CoreShareTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(ElongWxUtil.getInstance().installWeiXinApp(app));
 
-        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(launcher, filter);
+        PaymentTestSupport.installWeChat();
         assertTrue(ElongWxUtil.getInstance().installWeiXinApp(app));
     }
 

@@ -6,20 +6,22 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
- * Stand-in for the WeChat open SDK's WXAPIFactory. WeChat is not installed on this host, so the API
- * it makes answers as the real one does then: not installed, support level 0, nothing sent or
- * opened. It records the app id registered and the requests it was asked to send.
+ * Stand-in for the WeChat open SDK's WXAPIFactory. WeChat counts as installed when the device has its
+ * launch page (package com.tencent.mm); there is no WeChat to talk to on this host, so the API it
+ * makes answers support level 0 and sends or opens nothing. It records the app id registered.
  */
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new NotInstalledApi(appId);
+        return new StandInApi(context, appId);
     }
 
-    static class NotInstalledApi implements IWXAPI {
+    static class StandInApi implements IWXAPI {
+        final Context context;
         final String appId;
         String registeredAppId;
 
-        NotInstalledApi(String appId) {
+        StandInApi(Context context, String appId) {
+            this.context = context;
             this.appId = appId;
         }
 
@@ -31,7 +33,7 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return false;
+            return context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null;
         }
 
         @Override
