@@ -143,9 +143,10 @@ public class PluginPlatformTest {
         assertTrue(ptc.isFinishing());
     }
 
-    /** P4: the host stub started for a plugin that is not loaded empties the stack and opens the home tab. */
+    /** P4: the host stub started with nothing registered, or for a plugin that is not loaded, empties the stack and opens the home tab. */
     @Test
     public void hostStubAloneClearsStackAndOpensHome() throws Exception {
+        assertSame(baseactivity.class, app.getClassLoader().loadClass(STUB));
         ServiceFactory.ServiceItem item = ServiceFactory.getServiceItem(PKG, PAGE, 9527);
         ActivityStackManager.getInstance().onActivityPreStart(item);
         baseactivity stub = (baseactivity) PluginTestSupport.stub(new Intent().setClassName(app, STUB).putExtra("k", "v")).create().get();
