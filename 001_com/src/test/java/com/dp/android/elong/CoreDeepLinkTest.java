@@ -67,7 +67,7 @@ public class CoreDeepLinkTest {
         Activity opened = PluginTestSupport.stub(page).setup().get();
         assertEquals(PluginTestSupport.PAGE, opened.getClass().getName());
         assertEquals("h-9", opened.getIntent().getStringExtra("hotelId"));
-        TextView text = opened.findViewById(opened.getResources().getIdentifier("plugin_text", "id", "com.velralio.android.sample"));
+        TextView text = opened.findViewById(opened.getResources().getIdentifier("plugin_text", "id", PluginTestSupport.PKG));
         assertEquals("Plugin page", text.getText().toString());
     }
 
