@@ -140,11 +140,13 @@ public final class NASLib {
 						sRelpurl = replaceParamfromUrlbykey(sRelpurl,NASInfo.KBAIDUTSKEY, ts_time_str.substring(0,10));
 						//fix the right bdlog ts_time
 					}
-				}catch(UnsupportedEncodingException uee){}
+				}catch(UnsupportedEncodingException uee){}catch(IllegalArgumentException iae){}
 			}
 
 			
-			NASLib.getInstance(context).onClientBoot();
+			synchronized (NASLib.class) {
+				NASLib.getInstance(context).onClientBoot();
+			}
 
 		}
 
@@ -198,17 +200,21 @@ public final class NASLib {
 							Thread.sleep(ONE_SECOND);
 							if (!isAppOnForeground())
 							{
-								NASLib.this.onClientExit();
-								//onClientExit
-								context = null;
-								instance = null;
-								checkThread = null;
+								synchronized (NASLib.class) {
+									NASLib.this.onClientExit();
+									//onClientExit
+									context = null;
+									instance = null;
+									checkThread = null;
+								}
 								return;
 							}
 						} catch (Exception e) {
-							context=null;
-							instance=null;
-							checkThread = null;
+							synchronized (NASLib.class) {
+								context=null;
+								instance=null;
+								checkThread = null;
+							}
 							break;
 						}
 					}
@@ -304,7 +310,11 @@ public final class NASLib {
 					HttpGet httpGet = new HttpGet(url);
 
 					DefaultHttpClient httpClient = new DefaultHttpClient();
-					httpClient.execute(httpGet);
+					try {
+						httpClient.execute(httpGet);
+					} finally {
+						httpClient.getConnectionManager().shutdown();
+					}
 
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
