@@ -467,8 +467,16 @@ public class JSONAsyncTask<Params, Progress, Result> extends BaseAsyncTask imple
     @Override
     public void onPostExecute(Object result)
     {
-        // Dialogs are closed and any pending timeout is dropped before the result is passed on.
-        hideDialog();
+        // The loading dialog stays open when DISABLE_AUTOCLOSE is set; the timeout prompt is always
+        // closed, and any pending timeout is dropped before the result is passed on.
+        if ((m_dialogFlags & DIALOGFLAG_DISABLE_AUTOCLOSE) == 0)
+        {
+            hideDialog();
+        }
+        else if (timeoutDialog != null && timeoutDialog.isShowing())
+        {
+            timeoutDialog.dismiss();
+        }
 
         if (m_handler != null)
         {
