@@ -226,12 +226,15 @@ public class JSONAsyncTaskLogin<Params, Progress, Result> extends BaseAsyncTask 
                 timeoutDialogBuilder.setCancelable(false);
             }
             // A cached loading builder can exist without a timeout builder, and the one made here
-            // gets no message. Below, a loadingText of 0 or less picks a random tip: Math.random()
-            // * 10 truncates to 0..9, so LOADINGDYNAMICTIPS needs at least 10 entries.
+            // gets the same message and settings. Below, a loadingText of 0 or less picks a random
+            // tip: Math.random() * 10 truncates to 0..9, so LOADINGDYNAMICTIPS needs at least 10
+            // entries.
             if (timeoutDialogBuilder == null)
             {
                 timeoutDialogBuilder = new CustomDialogBuilder(contex, Utils.DIALOG_IDS, 1);
                 AsyncTaskDialogManager.s_timeoutDialog = timeoutDialogBuilder;
+                timeoutDialogBuilder.setMessage(R.string.network_timeout_prompt);
+                timeoutDialogBuilder.setCancelable(false);
             }
             // 设置消息
             loadingDialogBuilder.setMessage(loadingText <= 0 ? CustomDialogBuilder.LOADINGDYNAMICTIPS[(int) (Math
