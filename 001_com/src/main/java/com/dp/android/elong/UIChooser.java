@@ -14,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -191,14 +192,16 @@ public class UIChooser {
 
         console = new Console(act);
 
-        // Full-screen TYPE_PHONE overlay over the app. FLAG_NOT_FOCUSABLE keeps key input with the
-        // activity. This window type needs the overlay (SYSTEM_ALERT_WINDOW) permission.
+        // Full-screen overlay over the app (TYPE_PHONE, or TYPE_APPLICATION_OVERLAY on Android 8 and
+        // later). FLAG_NOT_FOCUSABLE keeps key input with the activity. This window type needs the
+        // overlay (SYSTEM_ALERT_WINDOW) permission.
         LayoutParams p = new LayoutParams();
         p.x = 0;
         p.y = 0;
         p.width = wm.getDefaultDisplay().getWidth();
         p.height = wm.getDefaultDisplay().getHeight();
-        p.type = LayoutParams.TYPE_PHONE;
+        p.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
         p.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         p.format = PixelFormat.TRANSLUCENT;
         p.gravity = Gravity.LEFT | Gravity.TOP;
@@ -343,7 +346,7 @@ public class UIChooser {
 
                 // Views wider than half the screen are halved. With screenWidth 1080, an 800 px
                 // view is shown 400 px wide, anchored at the top-right corner.
-                if(bitmap.getWidth() > screenWidth/2) {
+                if(bitmap != null && bitmap.getWidth() > screenWidth/2) {
                     Matrix matrix = new Matrix();
                     matrix.postScale(0.5f, 0.5f);
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -500,9 +503,9 @@ public class UIChooser {
 
         if (view instanceof RadioButton) {
             try {
-                // For a direct RadioButton the superclass is CompoundButton, which declares the
-                // field. Any failure leaves the result null.
-                Field field = view.getClass().getSuperclass().getDeclaredField("mOnCheckedChangeListener");
+                // CompoundButton declares the field for every RadioButton, subclasses included.
+                // Any failure leaves the result null.
+                Field field = CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
                 field.setAccessible(true);
                 listener = (CompoundButton.OnCheckedChangeListener) field.get(view);
             } catch (Exception ignored) {
@@ -606,11 +609,15 @@ public class UIChooser {
 
     private void setViewData(final View view) {
         // getResourceName throws Resources.NotFoundException for an id with no resource entry,
-        // such as one from View.generateViewId(). work() catches it.
+        // such as one from View.generateViewId(). The id name is then left empty.
         if (view.getId() != View.NO_ID){
             cp.K_ID = view.getId()+"";
-            String idname = view.getContext().getResources().getResourceName(view.getId());
-            cp.K_IDNAME = idname+"";
+            try {
+                String idname = view.getContext().getResources().getResourceName(view.getId());
+                cp.K_IDNAME = idname+"";
+            } catch (Resources.NotFoundException e) {
+                cp.K_IDNAME = "";
+            }
         }else{
             cp.K_ID = "" ;
             cp.K_IDNAME = "";
