@@ -74,6 +74,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, Void, Boolean> {
         } catch (Exception e) {
             // 异常消息
             e.printStackTrace();
+            result = false;
         }
         return result;
     }
