@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.velralio.utils.FileUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -121,8 +122,11 @@ public class UpdateControl {
 			} catch (MalformedURLException e) {
 				return false;
 			}
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (sysVersion > 10) {
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(10000);
@@ -131,10 +135,10 @@ public class UpdateControl {
 					conn.setReadTimeout(50000);
 				}
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File file = new File(path);
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				int len;
 				int allLength = conn.getContentLength();
 				int currentLength = 0;
@@ -156,8 +160,24 @@ public class UpdateControl {
 			} catch (IOException e) {
 				Log.v("UpdateControl", e.toString());
 				return false;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return true;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Log.v("UpdateControl", e.toString());
+			}
 		}
 	}
 
