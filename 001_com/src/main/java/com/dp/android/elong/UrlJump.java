@@ -206,7 +206,7 @@ public class UrlJump{
 				for (String string : arg) {
 					if(string.startsWith("patha")){
 						
-						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=");
+						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=", 2);
 						if(temp2.length!=2)
 							throw new URLJ_Exception();
 						else{
@@ -215,7 +215,7 @@ public class UrlJump{
 						
 					}else if(string.startsWith("paramsa")){
 						
-						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=");
+						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=", 2);
 						if(temp2.length!=2)
 							throw new URLJ_Exception();
 						else{
@@ -224,7 +224,7 @@ public class UrlJump{
 						
 					}else if(string.startsWith("mv")){
 						
-						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=");
+						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=", 2);
 						if(temp2.length!=2)
 							throw new URLJ_Exception();
 						else{
@@ -233,7 +233,7 @@ public class UrlJump{
 						
 					}else if(string.startsWith("callbackf")){
 						
-						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=");
+						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=", 2);
 						if(temp2.length!=2)
 							throw new URLJ_Exception();
 						else{
@@ -241,7 +241,7 @@ public class UrlJump{
 						}
 						
 					}else if(string.startsWith("of")){	
-						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=");
+						String[] temp2 = java.net.URLDecoder.decode(string, "UTF-8").split("=", 2);
 						if(temp2.length!=2)
 							throw new URLJ_Exception();
 						else{
