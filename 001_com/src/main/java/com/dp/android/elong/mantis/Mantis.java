@@ -152,7 +152,7 @@ public class Mantis {
      * 耗时操作需要另起线程
      */
     private void preLoad() {
-        // Matches the five threads below. Each one calls loadSuccess unless its plugin directory
+        // Matches the five threads below. Each one calls loadSuccess, even if its plugin directory
         // is missing.
         PluginPreLoadUtils.PLUGIN_COUNT = 5;//预加载插件个数
         new Thread() {
@@ -195,7 +195,8 @@ public class Mantis {
         try {
             File f = new File(ElongCloudManager.getInstance(context).getPluginPath(packageName));
             if (!f.exists()) {
-                // This early return skips loadSuccess, unlike the failure path below.
+                // A missing directory still counts toward the preload total.
+                PluginPreLoadUtils.loadSuccess();
                 return;
             }
             EPluginLoadPlatform.getInstance().doHire(f.getAbsolutePath());
@@ -239,10 +240,13 @@ public class Mantis {
                             File targetFile = new File(embededDir, n);
                             // A staging file that is already present is not overwritten; it is
                             // unzipped as is.
-                            if (!targetFile.exists()) {
-                                FileUtil.writeToFile1(in, targetFile);
+                            try {
+                                if (!targetFile.exists()) {
+                                    FileUtil.writeToFile1(in, targetFile);
+                                }
+                            } finally {
+                                in.close();
                             }
-                            in.close();
                             // The target drops the suffix, e.g. asset "hotel.res" unpacks into
                             // pluginsDir/hotel.
                             File tar = new File(pluginsDir, n.replace(".res", ""));
@@ -262,10 +266,13 @@ public class Mantis {
                         try {
                             InputStream in = context.getAssets().open(n);
                             File targetFile = new File(embededDir, n);
-                            if (!targetFile.exists()) {
-                                FileUtil.writeToFile1(in, targetFile);
+                            try {
+                                if (!targetFile.exists()) {
+                                    FileUtil.writeToFile1(in, targetFile);
+                                }
+                            } finally {
+                                in.close();
                             }
-                            in.close();
                             // Both suffixes are stripped, so "hotel.apk" and "hotel.zip" would
                             // unpack into the same pluginsDir/hotel.
                             File tar = new File(pluginsDir, n.replace(".apk", "").replace(".zip", ""));
