@@ -112,6 +112,7 @@ public class MessageDao
     {
       return;
     }
+    boolean transactionBegun = false;
 
     try
     {
@@ -127,6 +128,7 @@ public class MessageDao
         // All rows commit together. If any insert throws, setTransactionSuccessful is skipped and
         // endTransaction rolls back the whole batch.
         this.database.beginTransaction();
+        transactionBegun = true;
         for (int i = 0; i < messageList.size(); i++)
         {
           Message message = (Message)messageList.get(i);
@@ -159,9 +161,15 @@ public class MessageDao
     }
     finally
     {
-      this.database.endTransaction();
-      this.database.close();
-      this.database = null;
+      if (this.database != null)
+      {
+        if (transactionBegun)
+        {
+          this.database.endTransaction();
+        }
+        this.database.close();
+        this.database = null;
+      }
     }
   }
 
@@ -220,6 +228,8 @@ public class MessageDao
     }
 
     this.database = this.databaseHelper.getReadableDatabase();
+    this.database.close();
+    this.database = null;
   }
 
   /**
@@ -233,6 +243,7 @@ public class MessageDao
     {
       return;
     }
+    boolean transactionBegun = false;
     try
     {
       this.database = this.databaseHelper.getReadableDatabase();
@@ -245,6 +256,7 @@ public class MessageDao
         }
 
         this.database.beginTransaction();
+        transactionBegun = true;
         for (int i = 0; i < messages.size(); i++)
         {
           Message message = (Message)messages.get(i);
@@ -274,9 +286,15 @@ public class MessageDao
     }
     finally
     {
-      this.database.endTransaction();
-      this.database.close();
-      this.database = null;
+      if (this.database != null)
+      {
+        if (transactionBegun)
+        {
+          this.database.endTransaction();
+        }
+        this.database.close();
+        this.database = null;
+      }
     }
   }
 
