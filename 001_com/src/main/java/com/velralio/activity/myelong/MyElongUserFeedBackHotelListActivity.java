@@ -166,7 +166,7 @@ public class MyElongUserFeedBackHotelListActivity extends BaseActivity {
 			ArrayList<HotelOrderEntity> showOrders = new ArrayList<HotelOrderEntity>();
 			List<HotelOrderEntity> orders = hotelOrderList.getOrders();
 			List<FeedbackStatuEntity> status = feedbackStatusListEntity.getFeedbackStatus();
-			int len = orders.size();
+			int len = Math.min(orders.size(), status.size());
 			for (int i = 0; i < len; i++) {
 				HotelOrderEntity order = orders.get(i);
 				// Statuses are paired with orders by position; an order is kept only if the status
@@ -242,8 +242,9 @@ public class MyElongUserFeedBackHotelListActivity extends BaseActivity {
 	}
 
 	private void showDialog() {
-		// Each call builds a new non-cancelable loading dialog and replaces the reference, so
-		// dismissDialog only reaches the latest one.
+		// Each call closes any showing loading dialog, then builds a new non-cancelable one and
+		// replaces the reference.
+		dismissDialog();
 		dialogBuilder = new CustomDialogBuilder(this, CustomDialogBuilder.LOADING_DIALOG_IDS, 0);
 		dialogBuilder.setCancelable(false);
 		dialogBuilder.show();
