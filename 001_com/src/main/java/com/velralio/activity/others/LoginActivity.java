@@ -170,8 +170,10 @@ public class LoginActivity extends BaseVolleyActivity<IResponse<?>> implements L
     }
 
     private void initViewPage() {
-        smsLoginFragment = new SmsLoginFragment();
-        pwdLoginFragment = new PwdLoginFragment();
+        Fragment restored = findPagerFragment(0);
+        smsLoginFragment = restored instanceof SmsLoginFragment ? (SmsLoginFragment) restored : new SmsLoginFragment();
+        restored = findPagerFragment(1);
+        pwdLoginFragment = restored instanceof PwdLoginFragment ? (PwdLoginFragment) restored : new PwdLoginFragment();
         mFragmentList.add(smsLoginFragment);
         mFragmentList.add(pwdLoginFragment);
 
@@ -208,6 +210,10 @@ public class LoginActivity extends BaseVolleyActivity<IResponse<?>> implements L
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
     }
 
     private void updateSelectedView() {
