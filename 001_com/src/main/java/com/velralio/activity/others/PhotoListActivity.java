@@ -33,7 +33,7 @@ public class PhotoListActivity extends BaseActivity
 {
     /**
      * Selection limit for this page: 1 by default, or maxPictureCount when a complaint tag is
-     * passed. It also picks the branch used when saving.
+     * passed.
      */
     private int           picturesCount;
     /** 当前图片张数 */
@@ -126,11 +126,11 @@ public class PhotoListActivity extends BaseActivity
                 {
                     Bimp.act_bool = false;
                 }
-                // Limit 1 fills drr, limit 5 fills cdrr, and any other limit fills both. A path is
+                // Default mode fills drr and complaint mode fills cdrr. A path is
                 // added only while the list is below the limit, so extra selections are dropped.
                 // cdrr and isAlreadyUpload grow together to keep their indexes aligned.
                 for (int i = 0; i < list.size(); i++) {
-                	switch (picturesCount)
+                	switch (StringUtils.isEmpty(compalintTag) ? 1 : 5)
     				{
     				case 1:
     		            if(Bimp.drr.size() < picturesCount) {
