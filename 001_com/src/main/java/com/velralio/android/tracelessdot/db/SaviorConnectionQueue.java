@@ -78,7 +78,14 @@ public class SaviorConnectionQueue {
                         String[] queryConnections = mSaviorConnectionAccessDao.queryConnection();//上传数据
                         // An empty table gives a null payload. parseObject then yields null, and
                         // the flag is cleared so a later call can send.
-                        LogsReq logs = JSON.parseObject(queryConnections[1], LogsReq.class);
+                        LogsReq logs;
+                        try {
+                            logs = JSON.parseObject(queryConnections[1], LogsReq.class);
+                        } catch (RuntimeException e) {
+                            // An unreadable row is deleted, so the rows after it can still be sent.
+                            mSaviorConnectionAccessDao.deleteConnectionById(queryConnections[0]);
+                            throw e;
+                        }
                         if (logs == null) {
                             mIsSending = false;
                             return;
@@ -91,9 +98,11 @@ public class SaviorConnectionQueue {
 
                             @Override
                             public void onTaskPost(final String id) {
-                                // An empty id leaves the row in place and mIsSending unchanged.
-                                if (TextUtils.isEmpty(id))
+                                // An empty id leaves the row in place and clears mIsSending.
+                                if (TextUtils.isEmpty(id)) {
+                                    mIsSending = false;
                                     return;
+                                }
                                 // 上传成功后删除该条数据并继续发送下一条
                                 doSyncWork(new Runnable() {
                                     @Override
@@ -111,6 +120,7 @@ public class SaviorConnectionQueue {
                             }
                         });
                     } catch (Exception e) {
+                        mIsSending = false;
                         LogWriter.logException("connectionqueue", 0, e);
                     }
                 }

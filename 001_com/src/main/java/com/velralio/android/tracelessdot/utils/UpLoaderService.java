@@ -15,9 +15,9 @@ import com.velralio.framework.netmid.response.IResponseCallback;
 
 public class UpLoaderService {
     /**
-     * Sends option with the given husky. The listener gets the log id only when the reply parses
-     * as JSON with IsError false. Timeouts, errors and cancels call nothing, so the listener never
-     * fires for them.
+     * Sends option with the given husky. The listener gets the log id when the reply parses as
+     * JSON with IsError false, and a null id for any other reply, an error or a timeout. Cancels
+     * call nothing.
      */
     public static ElongRequest requestHttp(final RequestOption option,
                                            IHusky husky, Class<? extends IResponse<?>> clazz,
@@ -37,6 +37,9 @@ public class UpLoaderService {
 
                     @Override
                     public void onTaskTimeoutMessage(ElongRequest arg0) {
+                        if (listener != null) {
+                            listener.onTaskPost(null);
+                        }
                     }
 
                     @Override
@@ -47,7 +50,7 @@ public class UpLoaderService {
                     public void onTaskPost(ElongRequest tasker,
                                            IResponse<?> result) {
                         // Any exception here, such as a null result, an unparseable reply or a
-                        // failed cast, is swallowed, and the listener is not called.
+                        // failed cast, is swallowed, and the listener gets a null id.
                         try {
                             if (!JSON.parseObject(
                                     result.toString()).getBooleanValue(
@@ -62,16 +65,22 @@ public class UpLoaderService {
                                         if (listener != null) {
                                             listener.onTaskPost(logs.logId);
                                         }
-                                        break;
+                                        return;
                                 }
                             }
                         } catch (Exception e) {
+                        }
+                        if (listener != null) {
+                            listener.onTaskPost(null);
                         }
                     }
 
                     @Override
                     public void onTaskError(ElongRequest arg0,
                                             NetFrameworkError arg1) {
+                        if (listener != null) {
+                            listener.onTaskPost(null);
+                        }
                     }
 
                     @Override
