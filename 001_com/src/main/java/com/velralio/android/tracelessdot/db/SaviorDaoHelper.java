@@ -16,7 +16,7 @@ public class SaviorDaoHelper {
 
     private static final String TAG = "SaviorDaoHelper";
 
-    private static SaviorDaoHelper mSaviorDaoHelper;
+    private static volatile SaviorDaoHelper mSaviorDaoHelper;
 
     private DaoMaster.DevOpenHelper mOpenHelper;
     private SQLiteDatabase mDb;
