@@ -2,6 +2,7 @@ package com.velralio.android.widget;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -65,7 +66,8 @@ public class LevitatedSphereImageView extends ImageView {
         mWindowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         mWindowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         if (Utils.hasAuthorFloatWin(getContext())) {
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            mWindowLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
@@ -98,7 +100,7 @@ public class LevitatedSphereImageView extends ImageView {
      * 随着手指移动实现小球的移动功能
      */
     private void moveLevitatedSphere(int moveX, int moveY) {
-        int mOffsetY = moveY - Utils.getStatusBarHeight(getContext());
+        int mOffsetY = moveY;
         mWindowLayoutParams.x = moveX;
         mWindowLayoutParams.y = mOffsetY;
         // Moves the window in place; the icon must be attached, or updateViewLayout throws.
@@ -137,6 +139,8 @@ public class LevitatedSphereImageView extends ImageView {
     }
 
     public class MyOnTouchListener implements OnTouchListener {
+        private float mStartX = 0, mStartY = 0;
+
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
@@ -144,7 +148,6 @@ public class LevitatedSphereImageView extends ImageView {
             // Raw coordinates are screen-relative; the status bar height is subtracted so y lines
             // up with the area below it.
             float x = event.getRawX(), y = event.getRawY() - Utils.getStatusBarHeight(getContext());
-            float mStartX = 0, mStartY = 0;
 
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
