@@ -48,6 +48,7 @@ public class CloudOrderDAO {
 				param.setDataVersion(cursor.getInt(cursor.getColumnIndex("dataVersion")));
 				param.setExtendParams(cursor.getString(cursor.getColumnIndex("extendParams")));
 				param.setMd5(cursor.getString(cursor.getColumnIndex("md5")));
+				cloudInfo.setBizType(cursor.getInt(cursor.getColumnIndex("bizType")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -154,6 +155,7 @@ public class CloudOrderDAO {
 				param.setDataVersion(cursor.getInt(cursor.getColumnIndex("dataVersion")));
 				param.setExtendParams(cursor.getString(cursor.getColumnIndex("extendParams")));
 				param.setMd5(cursor.getString(cursor.getColumnIndex("md5")));
+				cloudInfo.setBizType(cursor.getInt(cursor.getColumnIndex("bizType")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
