@@ -199,6 +199,7 @@ public class DownloadTask implements Callable<Boolean> {
 	private boolean downloadByHttpClient(String strPath, String destFileName,
 			Context ctx, String apkName) {
 		InputStream is = null;
+		RandomAccessFile fos = null;
 		File destFile;
 		boolean result = false;
 		HttpGet request = null;
@@ -244,6 +245,9 @@ public class DownloadTask implements Callable<Boolean> {
 			DownloadLog.i("response code:"
 					+ httpRespone.getStatusLine().getStatusCode());
 			DownloadLog.i("totalCount" + totalCount);
+			if (httpRespone.getStatusLine().getStatusCode() == 416) {
+				destFile.delete();
+			}
 			long time = System.currentTimeMillis();
 			// 返回200 或者206
 			if (httpRespone != null
@@ -251,13 +255,17 @@ public class DownloadTask implements Callable<Boolean> {
 					|| httpRespone.getStatusLine().getStatusCode() == 206) {
 
 				is = httpRespone.getEntity().getContent();
-				RandomAccessFile fos = new RandomAccessFile(destFile, "rw");
+				if (httpRespone.getStatusLine().getStatusCode() == 200) {
+					tmpFileSize = 0;
+				}
+				fos = new RandomAccessFile(destFile, "rw");
+				fos.setLength(tmpFileSize);
 				fos.seek(tmpFileSize);
 				int nRead = 0;
 				byte[] buf = new byte[3 * 1024];
 				long downloadingCount = 0;
 
-				long mod = (tmpFileSize + totalCount) / 100;
+				long mod = Math.max(1, (tmpFileSize + totalCount) / 100);
 				int division = (int) (tmpFileSize / mod);
 				long tempCount = tmpFileSize % mod;
 				while (!Thread.currentThread().isInterrupted()) {
@@ -309,6 +317,10 @@ public class DownloadTask implements Callable<Boolean> {
 					is.close();
 					is = null;
 				}
+				if (fos != null) {
+					fos.close();
+					fos = null;
+				}
 				if (request != null) {
 					request.abort();
 					request = null;
@@ -346,7 +358,8 @@ public class DownloadTask implements Callable<Boolean> {
 				// cmwap
 				HttpHost proxyHost = new HttpHost(Proxy.getDefaultHost(),
 						Proxy.getDefaultPort(), "http");
-				HttpHost targetHost = new HttpHost(url.getHost(), 80, "http");
+				HttpHost targetHost = new HttpHost(url.getHost(), url.getPort(),
+						url.getProtocol());
 				httpClient.getParams().setParameter(
 						"http.route.default-proxy", proxyHost);
 				httpRespone = httpClient.execute(targetHost, request);
