@@ -168,8 +168,10 @@ public class GlobalHotelCityInfo implements Serializable, ElongTravelEntity, Com
     public int compareTo (final GlobalHotelCityInfo o) {
 
         // This uses the same ordering as CityInfo: the first letter of cityPy only, with case
-        // ignored. Both sides need a non-null, non-empty cityPy, since substring(0, 1) runs first.
-        if (!Utils.isEmptyString(getCityPy().substring(0, 1))
+        // ignored. A city whose cityPy is null or empty compares as 0.
+        if (getCityPy() != null && !getCityPy().isEmpty()
+                && o.getCityPy() != null && !o.getCityPy().isEmpty()
+                && !Utils.isEmptyString(getCityPy().substring(0, 1))
                 && !Utils.isEmptyString(o.getCityPy().substring(0, 1))) {
             // "paris" against "Berlin" compares 'P' with 'B' and returns a positive value.
             return getCityPy().substring(0, 1).toUpperCase()
