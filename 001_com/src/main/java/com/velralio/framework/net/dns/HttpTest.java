@@ -45,15 +45,17 @@ public class HttpTest {
             conn.addRequestProperty("Host", host);
             conn.setReadTimeout(10 * 1000);
             conn.setUseCaches(false);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
-            conn.connect();
-            // Only the status code is read; the body is never consumed.
-            final int srvStatus = conn.getResponseCode();
-            conn.disconnect();
-
-            return srvStatus;
+            try {
+                conn.connect();
+                // Only the status code is read; the body is never consumed.
+                final int srvStatus = conn.getResponseCode();
+                return srvStatus;
+            } finally {
+                conn.disconnect();
+            }
         }
     }
 }
