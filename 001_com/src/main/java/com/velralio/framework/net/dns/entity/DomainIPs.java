@@ -81,7 +81,7 @@ public class DomainIPs implements Serializable {
 		IPTestResult ipTestResult;
 
 		PingTest pingTest = new PingTest();
-		for (IP ip : ips) {
+		for (IP ip : ips != null ? ips : new ArrayList<IP>()) {
 			ipTestResult = pingTest.speedTest(ip.getIp(), domain);
 			ipresults.add(ipTestResult);
 		}
@@ -92,7 +92,7 @@ public class DomainIPs implements Serializable {
 		// httpStatus=699时替换为domain
 		if (HTTP_STATUS_SWITCH2DOMAIN == httpStatus) {
 			setBestResult(domain);
-		} else {
+		} else if (!ipresults.isEmpty()) {
 			ipTestResult = pingTestResult.getIPs().get(0);
 
 			// A lowest TTL of 9999 leaves the previous best result unchanged.
