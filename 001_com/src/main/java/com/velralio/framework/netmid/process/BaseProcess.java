@@ -155,6 +155,8 @@ public class BaseProcess implements IProcess {
         
         if (!TextUtils.isEmpty(ProcessConfig.traceId)) {
             header.put("saviortraceid", ProcessConfig.traceId);
+        }else {
+            header.remove("saviortraceid");
         }
 		requestOption.setHttpHeader(header);
 	}
