@@ -15,7 +15,7 @@ import com.velralio.packer.helper.PackerNg;
 import java.util.Map;
 
 public class HttpHeader {
-	private static Map<String, String> httpHeader;
+	private static volatile Map<String, String> httpHeader;
 	private static final String SP_FILE_NAME = "HttpHeader";
 
 	/**
@@ -23,20 +23,22 @@ public class HttpHeader {
 	 * a getter drops that key.
 	 */
 	public final static Map<String, String> getHttpHeader() {
-		if (httpHeader == null) {
-			httpHeader = new WrapperConcurrentHashMap<String, String>();
+		Map<String, String> header = httpHeader;
+		if (header == null) {
+			header = new WrapperConcurrentHashMap<String, String>();
 
-			httpHeader.put("ChannelId", getChannelId());
-			httpHeader.put("ClientType", "3");
-			httpHeader.put("Version", getAppVersion());
-			httpHeader.put("AuthCode", "");
+			header.put("ChannelId", getChannelId());
+			header.put("ClientType", "3");
+			header.put("Version", getAppVersion());
+			header.put("AuthCode", "");
 			
-			httpHeader.put("OsVersion", "android_" + Build.VERSION.RELEASE);
-			httpHeader.put("AppName", getPackageName());
+			header.put("OsVersion", "android_" + Build.VERSION.RELEASE);
+			header.put("AppName", getPackageName());
+			httpHeader = header;
 		}
-		httpHeader.put("LocalTime", String.valueOf(System.currentTimeMillis()));
+		header.put("LocalTime", String.valueOf(System.currentTimeMillis()));
 
-		return httpHeader;
+		return header;
 	}
 
 	/**
