@@ -14,7 +14,7 @@ public class baseactivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if(getIntent().getExtras()!=null) {
-            getIntent().getExtras().clear();
+            getIntent().replaceExtras(new Bundle());
         }
         super.onCreate(savedInstanceState);
         ActivityStackManager.getInstance().clear();//清栈
