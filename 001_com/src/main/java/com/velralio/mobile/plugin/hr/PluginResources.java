@@ -43,12 +43,8 @@ public class PluginResources extends Resources {
 		try {
 			xml = super.getLayout(id);
 		} catch (Exception e) {
-			try {
-				xml = hostRes.getLayout(id);
-			} catch (Exception e1) {
-				// not found in the host either: return null
-			}
-
+			// not found in the host either: the failure goes to the caller
+			xml = hostRes.getLayout(id);
 		}
 		return xml;
 	}
