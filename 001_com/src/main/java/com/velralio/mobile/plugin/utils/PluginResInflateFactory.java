@@ -58,8 +58,10 @@ public class PluginResInflateFactory implements LayoutInflater.Factory {
 					.getConstructor(mConstructorSignature);
 			View view = ctor.newInstance(args);
 			return view;
+		} catch (ClassNotFoundException e) {
+			return null;
 		} catch (Exception e) {
-			// clazz is still null when loading failed, so the message then shows "<unknown>".
+			// clazz is still null when the loaded class is not a View, so the message then shows "<unknown>".
 			InflateException ie = new InflateException(
 					attrs.getPositionDescription()
 							+ ": Error inflating class "
