@@ -57,10 +57,11 @@ public class ServiceFactory {
     }
 
     /**
-     * Only names recorded as type 9528 are found here.
+     * Only names recorded as type 9528 are found here; any other name gives null.
      */
     public static String getServiceItemName(String actName) {
-        return serviceRecord.get(actName).serviceName;
+        ServiceItem item = serviceRecord.get(actName);
+        return item == null ? null : item.serviceName;
     }
 
     public static class ServiceItem implements Serializable {

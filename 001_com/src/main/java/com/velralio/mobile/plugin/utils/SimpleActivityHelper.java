@@ -156,8 +156,6 @@ public class SimpleActivityHelper {
 			EPluginItem thisPlugin = platform.getEPluginItemByName(toActName);
 			if (thisPlugin != null) {
 				// Base services live in the host package, so the caller's package is used.
-				// toActName must already have a record from a start or bind, since the lookup is
-				// not guarded.
 				String pkg = fromAct.getPackageName();
 				String sName = ServiceFactory.getServiceItemName(toActName);
 				if (sName != null && sName.length() > 0) {
@@ -221,6 +219,9 @@ public class SimpleActivityHelper {
 				.getPlugBaseLoader();
 		// Callers pass only 9527 or 9528. For 9528 the item is null once the pool is exhausted.
 		ServiceFactory.ServiceItem item = ServiceFactory.getServiceItem(pkg, actName, type);
+		if (item == null) {
+			return intent;
+		}
 		item.isTranslucent = isTranslucentActivity(plugin, actName);
 		loader.registerClass(item);
 		// Translucent activities go to a separate base activity. Otherwise the item's name is
