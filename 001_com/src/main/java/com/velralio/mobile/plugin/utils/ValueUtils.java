@@ -56,7 +56,7 @@ public class ValueUtils {
 	public static double doubleValueOf(String value, double defValue) {
 		double vb = defValue;
 		try {
-			vb = Float.valueOf(value);
+			vb = Double.valueOf(value);
 		} catch (Exception e) {
 		}
 		return vb;
