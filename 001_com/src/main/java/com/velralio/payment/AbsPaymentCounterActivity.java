@@ -466,7 +466,7 @@ public abstract class AbsPaymentCounterActivity
 						// processTask runs for every response. frontPayFlag makes the auto-forward
 						// fire at most once per page. The null check on temp comes before
 						// temp.productCode is read.
-						if (temp != null && !frontPayFlag && temp.productCode.equals(productCode)) {
+						if (temp != null && !frontPayFlag && productCode.equals(temp.productCode)) {
 							unifyCashierLogic(temp);
 							frontPayFlag = true;
 							break;
