@@ -126,6 +126,7 @@ public class CountDownInfoLayout extends LinearLayout{
             // The tick shows arg1 and then decrements the field, so the first tick shows the full
             // time.
             message.arg1 = countDownTotal;
+            startCountDown = true;
             weakHandler.sendMessage(message);
         }
     }
@@ -197,8 +198,8 @@ public class CountDownInfoLayout extends LinearLayout{
                     if(countDownTextView != null){
                         countDownTextView.startCountDown = true;
                         // Example, total 3: the ticks show 3, 2, 1, 0, then total is -1 and
-                        // nothing is posted. startCountDown stays true after the end, so a new
-                        // start needs a pause or stop first.
+                        // nothing is posted. startCountDown is cleared at the end, so a new
+                        // start can run.
                         countDownTextView.countDownTotal--;
                         countDownTextView.calculateTime(msg.arg1);
                         if (countDownTextView.countDownTotal >= 0) {
@@ -208,6 +209,8 @@ public class CountDownInfoLayout extends LinearLayout{
                             if (countDownTextView.weakHandler != null) {
                                 countDownTextView.weakHandler.sendMessageDelayed(msg1, COUNT_DOWN_UNIT);
                             }
+                        } else {
+                            countDownTextView.startCountDown = false;
                         }
 
                     }
