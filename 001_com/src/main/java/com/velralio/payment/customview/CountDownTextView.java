@@ -64,9 +64,9 @@ public class CountDownTextView extends TextView {
      * 启动倒计时
      */
     public void startCountDown() {
-        // Guard against a second tick chain; it stays true after the countdown ends, until a pause
-        // or stop.
+        // Guard against a second tick chain; cleared when the countdown ends or by a pause or stop.
         if (!startCountDown) {
+            startCountDown = true;
             if (weakHandler == null) {
                 weakHandler = new WeakHandler(CountDownTextView.this);
             }
@@ -162,6 +162,7 @@ public class CountDownTextView extends TextView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final CountDownTextView countDownTextView = textViewWeakReference.get();
+            if (countDownTextView == null) return;
             switch (msg.what) {
                 case START_COUNT_DOWN_MSG:
                     // The tick shows arg1 and then posts the decremented total. Starting at 3, it
@@ -174,6 +175,8 @@ public class CountDownTextView extends TextView {
                         msg1.what = START_COUNT_DOWN_MSG;
                         msg1.arg1 = countDownTextView.countDownTotal;
                         countDownTextView.weakHandler.sendMessageDelayed(msg1, COUNT_DOWN_UNIT);
+                    } else {
+                        countDownTextView.startCountDown = false;
                     }
                     break;
                 case PAUSE_COUNT_DOWN_MSG:
