@@ -255,6 +255,7 @@ public class CashViewFacade extends Observable implements View.OnClickListener,
             } else {
                 // setSwitch already notifies observers; they are notified a second time below
                 // after point info is reprocessed.
+                paymentDataBus.setCAOpen(!open);
                 setSwitch(open);
                 paymentDataBus.pointViewFacade.processPointInoFromAPI();
                 NotifyFacadeChange notifyFacadeCharge = new NotifyFacadeChange(paymentDataBus.pointOpen, open);
@@ -305,7 +306,7 @@ public class CashViewFacade extends Observable implements View.OnClickListener,
                 payment_useca_tip_tag.setText("使用现金账户");
                 switchBtn.setVisibility(View.GONE);// 使用现金账户
             } else {
-                payment_stillneedpay_container.setVisibility(View.VISIBLE);
+                payment_stillneedpay_container.setVisibility(View.GONE);
             }
 
             paymentDataBus.setCAOpen(true);
