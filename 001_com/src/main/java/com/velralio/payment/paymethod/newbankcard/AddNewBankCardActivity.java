@@ -223,7 +223,7 @@ public class AddNewBankCardActivity extends BaseNetActivity<IResponse<?>> {
 			}
 			return savedCard.bankCardValidDate.split("-");
 		}
-		return parseExpire(expireView.getText().toString());
+		return parseExpire(expireView.getText().toString().trim());
 	}
 
 	private void requestSmsCode() {
@@ -263,6 +263,10 @@ public class AddNewBankCardActivity extends BaseNetActivity<IResponse<?>> {
 			return;
 		}
 		String[] expire = cardExpire();
+		if (expire == null) {
+			PaymentUtil.showInfo(this, getString(R.string.payment_card_expire_error));
+			return;
+		}
 		String holder = savedCard != null ? savedCard.bankCardHolder : holderView.getText().toString().trim();
 		String idNo = savedCard != null ? savedCard.certificateNo : idView.getText().toString().trim();
 		int idType = savedCard != null ? savedCard.certificateType : BankCardUtil.getIdType("IDCard");
