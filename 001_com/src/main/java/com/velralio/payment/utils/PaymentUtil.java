@@ -121,8 +121,10 @@ public class PaymentUtil {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			in = new ObjectInputStream(fis);
 			return in.readObject();
 		} catch (Exception e) {
 			PaymentLogWriter.logException("PaymentUtil", "restoreObject", e);
@@ -131,6 +133,11 @@ public class PaymentUtil {
 			if (in != null) {
 				try {
 					in.close();
+				} catch (Exception ignored) {
+				}
+			} else if (fis != null) {
+				try {
+					fis.close();
 				} catch (Exception ignored) {
 				}
 			}
