@@ -658,8 +658,8 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                     mCurrentSearchedStation.setStartStation(entity.startStationName);
                     mCurrentSearchedStation.setStartStationCode(entity.startStationThreeLatter);
 
-                    // Only the arrival type is reset. A departure previously set to type 3 keeps
-                    // isGlobalCity true.
+                    // Both market types are reset to domestic.
+                    mCurrentSearchedStation.setFlight_Demostic_Global_Type_dep(2);
                     mCurrentSearchedStation.setFlight_Demostic_Global_Type_arr(2);
                     mCurrentSearchedStation.setStationType(0);
 
@@ -1997,6 +1997,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
      * in.
      */
     private void changeLayout(boolean isRoundWay, boolean isGlobal) {
+        mIsHistoryTabClick = false;
         setCityNameAnim();
 
         if (!isGlobal) {
