@@ -25,6 +25,8 @@ public class SplashActivity extends BaseVolleyActivity implements Observer {
 
     private BottomButtonResp bottomButtonResp;
 
+    private Handler mHandler;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +43,8 @@ public class SplashActivity extends BaseVolleyActivity implements Observer {
 
         // Navigation happens after 2000 ms whether or not the request has returned. Without a
         // usable response, bottomButtonResp is still null when passed on.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goToFlightSearchPager();
@@ -97,6 +100,15 @@ public class SplashActivity extends BaseVolleyActivity implements Observer {
         IntentUtils.goToFlightSearchPager(this, bottomButtonResp);
         // The splash finishes after starting the search page, so going back does not return to it.
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        CommonConfigManager.getInstance(this).deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
