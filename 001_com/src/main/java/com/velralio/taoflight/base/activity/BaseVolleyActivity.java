@@ -83,8 +83,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
         if (response != null) {
             // Does nothing when the response is null, does not parse to an object, or has IsError
             // false. An empty ErrorMessage is replaced by a generic network-error text.
-            JSONObject object = (JSONObject) JSONObject.parse(((StringResponse) response)
-                    .getContent());
+            JSONObject object = parseResult(response);
             if (object != null) {
                 if (object.getBooleanValue("IsError")) {
                     String msg = object.getString("ErrorMessage");
