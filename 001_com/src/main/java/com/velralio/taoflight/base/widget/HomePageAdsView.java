@@ -227,10 +227,11 @@ public class HomePageAdsView extends FrameLayout implements AdapterView.OnItemCl
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Auto-advance pauses while a finger is down and resumes when it lifts.
+        // Auto-advance pauses while a finger is down and resumes when it lifts or the gesture is cancelled.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoRefreshAds();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutorefreshAds();
         }
         return super.onTouchEvent(event);
