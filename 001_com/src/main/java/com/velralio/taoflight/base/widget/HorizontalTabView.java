@@ -55,6 +55,8 @@ public class HorizontalTabView extends HorizontalScrollView implements Observer 
     // Public functions
     // ///////////////////////////////////////////////////////////////////////////////////////////////
     public void setAdapter(BaseTabAdapter adapter) {
+        if (this.adapter != null)
+            this.adapter.deleteObserver(this);
         this.adapter = adapter;
         // Adapter notifications rebuild the tabs through update. The adapter must be non-null.
         this.adapter.addObserver(this);
