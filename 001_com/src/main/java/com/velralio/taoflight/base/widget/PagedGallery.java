@@ -3,6 +3,7 @@ package com.velralio.taoflight.base.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -173,6 +174,8 @@ public class PagedGallery extends ViewSwitcher implements ViewSwitcher.ViewFacto
         try {
             v = m_adapter.getView(location, null, this);
         } catch (Exception e) {
+            Log.w(TAG, "getView failed for position " + location, e);
+            return;
         }
         if (v != null) {
             // Keeps at most two children. The oldest is dropped before the add, so the new view is
