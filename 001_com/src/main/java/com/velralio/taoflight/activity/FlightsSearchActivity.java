@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -1729,7 +1728,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                                         ForecastListResp.CityAndDayRespListBean.ForecastListBean forecastBean = bean.forecastList.get(0);
                                         tv_leave_city_forecast.setText(forecastBean.conditionDesc);
                                         tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(
-                                                ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null, null, null);
+                                                ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum), 0, 0, 0);
                                         break;
                                     } else {
                                         // Otherwise every bean naming the leave city is applied,
@@ -1744,7 +1743,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                                             ForecastListResp.CityAndDayRespListBean.ForecastListBean forecastBean = bean.forecastList.get(0);
                                             tv_leave_city_forecast.setText(forecastBean.conditionDesc);
                                             tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(
-                                                    ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null, null, null);
+                                                    ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum), 0, 0, 0);
                                         }
                                     }
                                 }

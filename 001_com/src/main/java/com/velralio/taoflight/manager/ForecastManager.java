@@ -72,9 +72,9 @@ public class ForecastManager extends BaseManager {
      * @param key 天气的值
      */
     public int getForecastResId(String key) {
-        // Unboxing a missing key throws NullPointerException, so only codes present in the map may
-        // be passed.
-        return mMap.get(key);
+        // Codes absent from the map yield 0, meaning no icon resource.
+        Integer resId = mMap.get(key);
+        return resId != null ? resId : 0;
     }
 
     /**
