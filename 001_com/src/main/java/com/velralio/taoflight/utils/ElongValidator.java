@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velralio.android.taoflight.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -148,8 +149,9 @@ public class ElongValidator {
 	 * line without '='.
 	 */
 	public static String getStringFromFile(Context context, int fileID, String key) {
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = context.getResources().openRawResource(fileID);
+			inputStream = context.getResources().openRawResource(fileID);
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 
 			String line = null;
@@ -164,14 +166,26 @@ public class ElongValidator {
 		catch (Exception e) {
 			return "";
 		}
+		finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				}
+				catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	/**
-	 * Overwrites CHARACTER_LIMITSTRING, so checkStringContainsIllegalWord uses the file's list
-	 * only after this runs.
+	 * Overwrites CHARACTER_LIMITSTRING when the file yields a non-empty list, so
+	 * checkStringContainsIllegalWord uses the file's list only after this runs.
 	 */
 	public static void setSpecialCharacters(Context context) {
-		CHARACTER_LIMITSTRING = getStringFromFile(context, R.raw.stringtable, "specialcharacters");
+		String specialCharacters = getStringFromFile(context, R.raw.stringtable, "specialcharacters");
+		if (specialCharacters != null && specialCharacters.length() > 0) {
+			CHARACTER_LIMITSTRING = specialCharacters;
+		}
 		CHARACTER_LIMITSTRING_CITY = getStringFromFile(context, R.raw.stringtablecitylimit, "specialcharacterscity");
 	}
 
