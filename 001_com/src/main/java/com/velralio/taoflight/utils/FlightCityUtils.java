@@ -102,7 +102,7 @@ public class FlightCityUtils {
                 return;
             for(String fileName :fileNames){
                 try{
-                    file = new File(fileName);
+                    file = new File(getFilesDir(context), fileName);
                 }catch (Exception e){continue;}
                 try{
                     String tempName = file.getName();
@@ -226,7 +226,15 @@ public class FlightCityUtils {
             String path = getPath(getFilesDir(context), DEMOSTIC_DATA);
             String jsonStr = readFileStr(path);
             if (!TextUtils.isEmpty(jsonStr)) {
-                demosticCityMap = (Map<String, List<CityInfo>>) (FlightCityUtils.readCity(JSONObject.parseObject(jsonStr)).get(0));
+                List<Map<String, List<CityInfo>>> parsed = null;
+                try {
+                    parsed = FlightCityUtils.readCity(JSONObject.parseObject(jsonStr));
+                } catch (JSONException e) {
+                    msg("", e);
+                }
+                if (parsed != null) {
+                    demosticCityMap = parsed.get(0);
+                }
             }
             if (demosticCityMap == null) {
                 demosticCityMap = (Map<String, List<CityInfo>>) (readObject(context.getResources().openRawResource(R.raw.flight_demostic_city_data)));
@@ -250,7 +258,15 @@ public class FlightCityUtils {
             String path = getPath(getFilesDir(context), GLOBAL_DATA);
             String jsonStr = readFileStr(path);
             if (!TextUtils.isEmpty(jsonStr)) {
-                globalCityMap = (Map<String, List<CityInfo>>) (FlightCityUtils.readCity(JSONObject.parseObject(jsonStr)).get(0));
+                List<Map<String, List<CityInfo>>> parsed = null;
+                try {
+                    parsed = FlightCityUtils.readCity(JSONObject.parseObject(jsonStr));
+                } catch (JSONException e) {
+                    msg("", e);
+                }
+                if (parsed != null) {
+                    globalCityMap = parsed.get(0);
+                }
             }
             if (globalCityMap == null) {
                 globalCityMap = (Map<String, List<CityInfo>>) (readObject(context.getResources().openRawResource(R.raw.flight_global_city_data)));
@@ -379,7 +395,7 @@ public class FlightCityUtils {
             JSONArray hotCityList = reaultJson.getJSONArray("HotCityList");
             // Hot cities carry only name, codes, spellings and airport names; CityCode,
             // countryName and airInfos are not set for them.
-            for (int i = 0; i < hotCityList.size(); i++) {
+            for (int i = 0; hotCityList != null && i < hotCityList.size(); i++) {
                 JSONObject item = hotCityList.getJSONObject(i);
                 CityInfo cityInfo = new CityInfo();
                 cityInfo.setName(item.getString("ChineseName"));
