@@ -61,6 +61,7 @@ public class HybridJsInteractionImpl implements HyBridJsInteraction {
                         mInteraction.accountLogin(callback, isOrderFillin);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mInteraction.accountLogin(callback);
                     }
                 }
             }
