@@ -67,7 +67,9 @@ public class FlightBottomNavigationView extends LinearLayout implements View.OnC
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                imageview.setImageBitmap(loaderHelper.selectBitmap);
+                                if (loaderHelper.selectBitmap != null) {
+                                    imageview.setImageBitmap(loaderHelper.selectBitmap);
+                                }
                                 break;
                             case MotionEvent.ACTION_UP:
                                 imageview.setImageBitmap(loaderHelper.normalBitmap);
