@@ -82,7 +82,7 @@ public class NormalInfoDialog implements View.OnClickListener {
 
     /**
      * A repeat show() while a dialog is on screen is refused only when an observer reports alive.
-     * With no observer, a new Dialog is built and m_dialog then points only at the newest one.
+     * With no observer, the dialog on screen is dismissed and a new Dialog is built in its place.
      */
     private boolean canShowDialog() {
         if (isShowing() && this.m_dialogSetting.observer != null) {
@@ -94,6 +94,7 @@ public class NormalInfoDialog implements View.OnClickListener {
     private boolean initDialog() {
         boolean initialized = false;
         if (this.m_dialogSetting != null) {
+            dismiss();
             this.m_dialog = new Dialog(this.m_Context);
             this.m_dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -261,14 +262,7 @@ public class NormalInfoDialog implements View.OnClickListener {
         if (closeImageView != null) {
             if (this.m_dialogSetting.showCloseImageButton) {
                 closeImageView.setVisibility(View.VISIBLE);
-                closeImageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (isShowing()) {
-                            dismiss();
-                        }
-                    }
-                });
+                closeImageView.setOnClickListener(this);
                 // The content split line is hidden whenever the close image is shown.
                 if (dialog_content_split_line != null) {
                     dialog_content_split_line.setVisibility(View.GONE);
