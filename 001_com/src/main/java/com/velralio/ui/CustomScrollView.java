@@ -32,8 +32,8 @@ public class CustomScrollView extends ScrollView {
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // The anchor is recorded once per gesture. frist is reset on ACTION_UP, here or in
-                // onTouchEvent.
+                // The anchor is recorded once per gesture. frist is reset on ACTION_UP or
+                // ACTION_CANCEL, here or in onTouchEvent.
                 if (frist) {
                     fristX = x;
                     fristY = y;
@@ -41,6 +41,7 @@ public class CustomScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 frist = true;
 
                 break;
@@ -68,6 +69,7 @@ public class CustomScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
                 // Once this view has taken the gesture, ACTION_UP arrives here and not in
                 // onInterceptTouchEvent, so the anchor is reset here as well.
+            case MotionEvent.ACTION_CANCEL:
                 frist = true;
                 break;
             default:
