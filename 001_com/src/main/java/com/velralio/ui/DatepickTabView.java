@@ -48,6 +48,7 @@ public class DatepickTabView extends LinearLayout {
         if (text2 != null) {
             sndTitle.setText(text2);
         }
+        a.recycle();
     }
 
     public void initView() {
