@@ -258,6 +258,7 @@ public class SMSVerificationDialog extends Dialog implements View.OnClickListene
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isDestroy = true;
+        timeCount.cancel();
     }
 
     /**
