@@ -104,11 +104,17 @@ public class UploadUtil
             InputStream in = new FileInputStream(file);
             byte[] buffer = new byte[4096];
             int len;
-            while ((len = in.read(buffer)) != -1)
+            try
             {
-                out.write(buffer, 0, len);
+                while ((len = in.read(buffer)) != -1)
+                {
+                    out.write(buffer, 0, len);
+                }
             }
-            in.close();
+            finally
+            {
+                in.close();
+            }
             out.write((LINE_END + PREFIX + boundary + PREFIX + LINE_END).getBytes("UTF-8"));
             out.flush();
             out.close();
