@@ -41,9 +41,15 @@ public class RNBusinessConfigUtils {
         }else{
             String configFromCloud = ElongCloudManager.getInstance(context).getExtendParams(29, 9);
             // Cloud config wins over the bundled asset. The asset is read only when the cloud
-            // value is null or empty.
+            // value is null, empty or cannot be parsed.
             if(!TextUtils.isEmpty(configFromCloud)){
-                businessConfig = JSON.parseObject(configFromCloud, RNBusinessConfig.class);
+                try {
+                    businessConfig = JSON.parseObject(configFromCloud, RNBusinessConfig.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if(businessConfig!=null){
                 result = businessConfig;
             }else{
 
@@ -194,6 +200,8 @@ public class RNBusinessConfigUtils {
                     if(params.length()>0){
                         String parameters = params.substring(0, params.length()-1);
                         url=url+"#"+page+"?"+parameters;
+                    }else{
+                        url=url+"#"+page;
                     }
                 }else{
                     url=url+"#"+page;
