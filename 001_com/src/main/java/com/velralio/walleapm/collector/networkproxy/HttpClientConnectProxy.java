@@ -41,6 +41,7 @@ public class HttpClientConnectProxy implements IHttpConnectProxy
 	public HttpClientConnectProxy(HttpRequest httpUriRequest, HttpHost httpHost, NetworkCollector collector)
 	{
 		this.httpRequest = httpUriRequest;
+		this.httpHost = httpHost;
 		this.collector = collector;
 	}
 
