@@ -13,7 +13,7 @@ public class ElongNetManager implements INetManager
 	/**
 	 * Creates the shared instance on first use.
 	 */
-	public static ElongNetManager getInstence()
+	public static synchronized ElongNetManager getInstence()
 	{
 		if (elongNetManager == null)
 		{
