@@ -16,7 +16,7 @@ public class ApmDaoHelper {
 
     private static final String TAG = "ApmDaoHelper";
 
-    private static ApmDaoHelper mApmDaoHelper;
+    private static volatile ApmDaoHelper mApmDaoHelper;
 
     private ElongNetMesInfoDao mElongNetMesInfoDao;
     private ConnectionInfoDao mConnectionInfoDao;
