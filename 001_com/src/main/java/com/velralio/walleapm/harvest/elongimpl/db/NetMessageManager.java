@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class NetMessageManager {
 	private static final String TAG = "NetMassageManager";
 
-	private static NetMessageManager mNetMassageManager;
+	private static volatile NetMessageManager mNetMassageManager;
 
 	private ElongNetMesInfoQueue mElongNetMesInfoQueue;
 	private ConnectionInfoQueue mConnectionInfoQueue;
