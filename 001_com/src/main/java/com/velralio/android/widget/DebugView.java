@@ -3,6 +3,7 @@ package com.velralio.android.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -76,10 +77,11 @@ public class DebugView extends LinearLayout implements View.OnClickListener {
         // 指定大小
         mWindowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         mWindowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // TYPE_SYSTEM_ALERT is used when Utils.hasAuthorFloatWin returns true; otherwise the
-        // window falls back to TYPE_TOAST.
+        // TYPE_SYSTEM_ALERT (TYPE_APPLICATION_OVERLAY on Android 8 and later) is used when
+        // Utils.hasAuthorFloatWin returns true; otherwise the window falls back to TYPE_TOAST.
         if (Utils.hasAuthorFloatWin(getContext())) {
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            mWindowLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
