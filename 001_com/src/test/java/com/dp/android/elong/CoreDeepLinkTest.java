@@ -81,4 +81,11 @@ public class CoreDeepLinkTest {
         assertNull(shadowOf(from).getNextStartedActivity());
         assertFalse(UrlJump.isNewUrlJump("elong://jump?patha=" + PAGE));
     }
+
+    @Test
+    public void aParameterValueMayHoldAnEqualsSign() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlJump.jump(from, link("{\"hotelId\":\"a=b\"}")));
+        assertEquals("a=b", shadowOf(from).getNextStartedActivity().getStringExtra("hotelId"));
+    }
 }

@@ -44,6 +44,10 @@ public class CoreUIChooserTest {
         listened.setOnClickListener(v -> { });
         root.addView(plain, 300, 120);
         root.addView(listened, 300, 120);
+        Button generated = new Button(activity); // made in code: its id has no resource name
+        generated.setId(View.generateViewId());
+        generated.setOnClickListener(v -> { });
+        root.addView(generated, 300, 120);
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -75,5 +79,11 @@ public class CoreUIChooserTest {
         console.draw(new Canvas(Bitmap.createBitmap(console.getWidth() + 1, console.getHeight() + 1, Bitmap.Config.ARGB_8888)));
         assertTrue(listened.isDrawingCacheEnabled());
         assertFalse(plain.isDrawingCacheEnabled());
+
+        generated.getLocationOnScreen(at);
+        chooser.work(activity.getWindow().getDecorView(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        console.draw(new Canvas(Bitmap.createBitmap(console.getWidth() + 1, console.getHeight() + 1, Bitmap.Config.ARGB_8888)));
+        assertTrue(generated.isDrawingCacheEnabled());
     }
 }

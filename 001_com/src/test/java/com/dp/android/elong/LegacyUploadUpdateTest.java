@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.LegacyActions;
 import stubs.server.StandInServer;
@@ -115,6 +116,17 @@ public class LegacyUploadUpdateTest {
         assertEquals("b.jpg", uploads.get(1).fileName);
         assertArrayEquals("picture b.jpg".getBytes(StandardCharsets.UTF_8), uploads.get(1).content);
         assertEquals("42", uploads.get(1).fields.get("orderNo"));
+    }
+
+    @Test
+    public void aReviewUploadThatBreaksAfterAStoredPictureFails() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        server.on("hotelCommentImg", call -> answers.getAndIncrement() == 0 ? StandInServer.ok(null) : "busy");
+        Bimp.drr.add(picture("a.jpg"));
+        Bimp.drr.add(picture("b.jpg"));
+
+        assertEquals(false, upload("HotelCommentPublishActivity").results.get(0));
+        assertEquals(2, answers.get());
     }
 
     @Test
