@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
@@ -91,6 +92,24 @@ public class SaviorTrackingTest {
         assertEquals("unauto", data(logs, 2).getJSONObject("properties").getString("unauto"));
         assertTrue(data(logs, 0).getString("cin").length() > 0);
         assertEquals(0, countRows("SAVIOR_EVENTS"));
+    }
+
+    @Test
+    public void aRefusedUploadKeepsItsBatchAndDoesNotStopLaterOnes() throws Exception {
+        AppConstants.SAVIOR_EVENT_SEND_SIZE = 1;
+        AtomicInteger refused = new AtomicInteger();
+        server.on("savior/upload", call -> {
+            refused.incrementAndGet();
+            return StandInServer.error("1", "busy");
+        });
+        SaviorRecorder.recordLoad("PAGE4");
+        waitUntil(() -> refused.get() == 1);
+
+        AnalyticsActions.register(server);
+        SaviorRecorder.recordLoad("PAGE5");
+        AnalyticsActions.Store store = AnalyticsActions.of(server);
+        waitUntil(() -> batchWith(store, "PAGE5") != null && countRows("SAVIOR_CONNECTION") == 0);
+        assertTrue(batchWith(store, "PAGE4") != null);
     }
 
     @Test
