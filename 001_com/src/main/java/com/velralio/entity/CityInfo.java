@@ -166,12 +166,11 @@ public class CityInfo implements Serializable, ElongTravelEntity, Comparable<Cit
 	}
 	/**
 	 * Orders cities by the first letter of simpleLetter alone, ignoring case, for alphabetic
-	 * grouping. Both objects need a non-null, non-empty simpleLetter, because substring(0, 1) runs
-	 * before any check.
+	 * grouping. A city with an empty simpleLetter compares as 0.
 	 */
 	@Override
 	public int compareTo(CityInfo comp) {
-		if(!StringUtils.isEmpty(this.getSimpleLetter().substring(0, 1)) && !StringUtils.isEmpty(comp.getSimpleLetter().substring(0, 1))) {
+		if(!StringUtils.isEmpty(this.getSimpleLetter()) && !StringUtils.isEmpty(comp.getSimpleLetter())) {
 			// "bj" and "BD" compare equal (both 'B'), and "sh" sorts after "bj". Cities sharing an
 			// initial return 0, so a stable sort keeps their input order.
 			return this.getSimpleLetter().substring(0, 1).toUpperCase().compareTo(comp.getSimpleLetter().substring(0, 1).toUpperCase());
