@@ -158,6 +158,20 @@ public class CloudDownloadTest {
         assertTrue(new File(app.getFilesDir(), "plugin/sample.zip/sample.apk").isFile());
     }
 
+    /** A complete file left in the .tmp file is answered in full, and the download starts over. */
+    @Test
+    public void aCompleteLeftoverIsDownloadedAgain() throws Exception {
+        File tmp = new File(app.getFilesDir(), "download/sample.zip.tmp");
+        tmp.getParentFile().mkdirs();
+        Files.write(tmp.toPath(), PluginActions.zip());
+
+        Object[] result = download(command(serverMd5()));
+
+        assertEquals(true, result[1]);
+        assertEquals(200, server.last(PluginActions.ZIP).status);
+        assertTrue(new File(app.getFilesDir(), "plugin/sample.zip/sample.apk").isFile());
+    }
+
     /** P9: rows are upserted by plugin name / order id; flags survive their inverted storage. */
     @Test
     public void daoUpsertsAndKeepsFlags() {
@@ -185,6 +199,7 @@ public class CloudDownloadTest {
         new CloudOrderDAO(app).addNormalCloudInfo(info);
         assertEquals("{\"mode\":1}", cloud.getExtendParams(29, 9));
         assertEquals(9, cloud.getCloudInfo(9).getOrderId());
+        assertEquals(29, cloud.getCloudInfo(9).getBizType());
         assertNull(cloud.getExtendParams(29, 10));
     }
 }

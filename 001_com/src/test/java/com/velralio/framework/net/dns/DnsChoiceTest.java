@@ -75,6 +75,19 @@ public class DnsChoiceTest {
     }
 
     @Test
+    public void aDomainWithoutAddressesDoesNotStopTheTestOfTheNext() throws Exception {
+        DNSParseManager.getInstance(RuntimeEnvironment.getApplication()).refreshDomainList(
+                "{\"IPLists\":[{\"Domain\":\"empty.example\",\"IPS\":[]}," + policy("127.0.0.1").substring(12));
+
+        DomainIPs ips = DNSParseManager.getDomainRoot().getIPLists().get(1);
+        long end = System.currentTimeMillis() + 10000;
+        while (ips.getBestResult() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals("127.0.0.1", ips.getBestResult());
+    }
+
+    @Test
     public void twoNetworkFailuresDegradeThePolicyUntilTheNetworkChanges() {
         DNSParseManager.setDomainList(com.alibaba.fastjson.JSON.parseObject(policy("127.0.0.1"),
                 com.velralio.framework.net.dns.entity.DomainRoot.class));
