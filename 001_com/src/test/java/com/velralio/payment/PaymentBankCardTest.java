@@ -3,6 +3,7 @@ package com.velralio.payment;
 import static com.velralio.payment.PaymentTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,11 @@ public class PaymentBankCardTest {
 		assertEquals("2030-06-01", server.last("payment/quickPayGetMsgCode").json().getString("expireDate"));
 
 		type(card, R.id.payment_sms_code, PaymentActions.sentCode("13900002222"));
+		type(card, R.id.payment_card_expire, "13/30");
+		click(card, R.id.payment_card_pay);
+		assertEquals(card.getString(R.string.payment_card_expire_error), latestAlertMessage());
+		assertNull(server.last("payment/quickPay"));
+		type(card, R.id.payment_card_expire, "6/30 ");
 		click(card, R.id.payment_card_pay);
 		waitForAnswers(server, "payment/quickPay", 1);
 		JSONObject fast = server.last("payment/quickPay").json().getJSONObject("fast");

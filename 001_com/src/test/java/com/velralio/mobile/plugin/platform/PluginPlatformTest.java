@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -95,6 +96,15 @@ public class PluginPlatformTest {
         Resources res = platform.getWorker(PKG).getPluginItem().getResources();
         assertEquals(app.getString(R.string.app_name), res.getString(R.string.app_name));
         assertEquals(R.string.app_name, res.getIdentifier("app_name", "string", app.getPackageName()));
+    }
+
+    /** A bare tag outside android.widget, such as SurfaceView, is left to the inflater's own lookup. */
+    @Test
+    public void pluginInflateFactoryLeavesOtherBareTagsToTheInflater() throws Exception {
+        platform.doHire(PluginTestSupport.install(app).getPath());
+        LayoutInflater.Factory factory = platform.getWorker(PKG).getPluginItem().getCustomViewInflateFactory();
+        assertNull(factory.onCreateView("SurfaceView", app, Robolectric.buildAttributeSet().build()));
+        assertTrue(factory.onCreateView("TextView", app, Robolectric.buildAttributeSet().build()) instanceof TextView);
     }
 
     /** A loaded plugin is hired again when the cloud DB holds another version of it. */
