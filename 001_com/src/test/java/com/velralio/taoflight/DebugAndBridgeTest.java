@@ -117,6 +117,12 @@ public class DebugAndBridgeTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith("javascript:onAccount('{"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"isLogin\":false"));
 
+        // params without the flag still open the login page
+        bridge.accountLogin("onLogin", "{}");
+        ScreenShots.runFor(50);
+        assertEquals("com.velralio.activity.others.LoginActivity",
+                shadowOf(page.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         // logged out: the login page opens, its result answers the page
         bridge.accountLogin("onLogin");
         ScreenShots.runFor(50);

@@ -70,6 +70,10 @@ public class FlightCityUtilsTest {
         FlightCityUtils.delTempFile(context);
         FlightCityUtils.clearCityMap();
         assertEquals("北京", map(FlightCityUtils.readDemosticObject(context)).get("b").get(0).getName());
+        // and so it does when the saved answer is an error
+        FlightCityUtils.writeDemosticObjectAndVersion(context, "{\"IsError\":true}", 1200L);
+        FlightCityUtils.clearCityMap();
+        assertEquals("北京", map(FlightCityUtils.readDemosticObject(context)).get("b").get(0).getName());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.velralio.taoflight.activity.FlightsSearchActivity;
 import com.velralio.taoflight.base.widget.HorizontalTabView;
 import com.velralio.taoflight.dialog.PeopleSelectedDialog;
 import com.velralio.taoflight.dialog.SpaceSelectDialog;
+import com.velralio.taoflight.entity.FlightListHistoryEntity;
 import com.velralio.taoflight.entity.response.RedPacket;
 
 import org.junit.After;
@@ -179,6 +180,25 @@ public class FlightsSearchTest {
         // a cancelled picker changes nothing
         page.onActivityResult(3001, Activity.RESULT_CANCELED, null);
         assertEquals(monthDay(picked), text(R.id.flightsearch_leave_date));
+    }
+
+    @Test
+    public void aDomesticHistoryRouteAfterAnInternationalDepartureOpensTheDomesticTab() {
+        open();
+        Intent city = new Intent().putExtra("city_name", "东京").putExtra("short_name", "东京")
+                .putExtra("city_three_letter", "TYO").putExtra("city_demostic_global", 3);
+        page.onActivityResult(FlightsSearchActivity.ACTIVITY_SELECT_DEPARTCITY, Activity.RESULT_OK, city);
+        ScreenShots.runFor(500);
+        FlightListHistoryEntity route = new FlightListHistoryEntity();
+        route.startStationName = "北京";
+        route.startStationThreeLatter = "BJS";
+        route.arriveStationName = "上海";
+        route.arriveStationThreeLatter = "SHA";
+        LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("flightListHistory").putExtra("historyEntity", route));
+        ScreenShots.runFor(500);
+        assertTrue(((android.widget.RadioButton) page.findViewById(R.id.rb_search_tab_single)).isChecked());
+        assertEquals("北京", text(R.id.flightssearch_leavecity));
+        assertEquals("上海", text(R.id.flightssearch_arrivecity));
     }
 
     @Test

@@ -89,6 +89,29 @@ public class SplashAndConfigTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeTwoSecondsOpensNoSearchPage() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ScreenShots.runFor(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ScreenShots.runFor(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForecastCodeWithoutAnIconShowsItsTextAlone() {
+        server.on("flight/getForecastList", call -> StandInServer.ok(com.alibaba.fastjson.JSON.parseObject(
+                "{\"cityAndDayRespList\":[{\"cityNameZH\":\"北京\",\"forecastList\":[{\"conditionDesc\":\"小雨\",\"iconNum\":\"11\"}]}]}")));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ScreenShots.runFor(2100);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<FlightsSearchActivity> page = FlightTestSupport.open(FlightsSearchActivity.class, next);
+        android.widget.TextView forecast = page.get().findViewById(R.id.tv_leave_city_forecast);
+        assertEquals("小雨", forecast.getText().toString());
+        assertNull(forecast.getCompoundDrawables()[0]);
+    }
+
+    @Test
     public void aFailedConfigKeepsTheDefaultsAndIsAskedForAgain() {
         server.on("flight/getTcGlobalRes", call -> StandInServer.error("500", "busy"));
         CommonConfigManager manager = CommonConfigManager.getInstance(RuntimeEnvironment.getApplication());

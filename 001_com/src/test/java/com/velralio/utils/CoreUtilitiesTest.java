@@ -74,5 +74,7 @@ public class CoreUtilitiesTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.travel.example/rn/hotel/#list?cityId=0101", page.getStringExtra("url"));
         assertFalse(page.getBooleanExtra("isNeedHead", true));
+        RNBusinessConfigUtils.toBackupH5(activity, "hotel", "list", new LinkedHashMap<>());
+        assertEquals("http://m.travel.example/rn/hotel/#list", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }
