@@ -170,6 +170,21 @@ public class CoreLoginTest {
     }
 
     @Test
+    public void aRegisteredAccountIsLoggedInAfterTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(Globals.getContext(), LoginActivity.class).putExtra("comefrom", 7);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        waitUntil(() -> server.last("loginSecurityLevel") != null);
+        LoginActivity activity = controller.recreate().get();
+        activity.findViewById(R.id.tv_register).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("newaccount", "13800000001").putExtra("newpassword", "secret01"));
+        waitUntil(activity::isFinishing);
+        assertLoggedInAndReturned(activity, 240000000001L);
+    }
+
+    @Test
     public void theForgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
         LoginActivity activity = open();
         activity.findViewById(R.id.tv_switch_login_way).performClick();
