@@ -29,10 +29,10 @@ public class FlightActions {
                 return StandInServer.ok(fields("bannerPic", fields("status", 0)));
             }
             // Each picture is served by this server, under the address the app reached it by.
-            JSONObject answer = (JSONObject) banner.clone();
+            JSONObject answer = banner.clone();
             JSONArray pics = new JSONArray();
             for (Object o : banner.getJSONArray("picList")) {
-                JSONObject pic = (JSONObject) ((JSONObject) o).clone();
+                JSONObject pic = ((JSONObject) o).clone();
                 pic.put("url", "http://" + call.header("host") + "/flight/banner/" + pic.remove("image"));
                 pics.add(pic);
             }
@@ -51,7 +51,7 @@ public class FlightActions {
             if (tip == null) {
                 return StandInServer.error("1", "no tip " + signKey);
             }
-            JSONObject answer = (JSONObject) tip.clone();
+            JSONObject answer = tip.clone();
             answer.put("signKey", signKey);
             return StandInServer.ok(answer);
         });

@@ -114,7 +114,7 @@ public class JSONHelper
             query.append(query.length() == 0 ? '?' : '&').append(URLEncoder.encode(entry.getKey(), HTTP.UTF_8))
                     .append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), HTTP.UTF_8));
         }
-        JSONObject body = (JSONObject) json.clone();
+        JSONObject body = json.clone();
         body.remove("newApiDeleteReqParam");
         HttpPost post = new HttpPost(url + query);
         post.setEntity(form("req=" + URLEncoder.encode(encrypt(body), HTTP.UTF_8)));
@@ -214,7 +214,7 @@ public class JSONHelper
      */
     private static String encrypt(JSONObject json)
     {
-        JSONObject payload = (JSONObject) json.clone();
+        JSONObject payload = json.clone();
         for (String key : ROUTING_KEYS)
         {
             payload.remove(key);

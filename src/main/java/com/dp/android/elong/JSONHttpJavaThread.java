@@ -105,7 +105,7 @@ public class JSONHttpJavaThread extends Thread
         param.remove("isGetRequest");
         param.remove("isDeleteRequest");
         param.remove("Key");
-        String result = (String) param.toString();
+        String result = param.toString();
         // url is extended in place, so each instance must run only once.
         url += action;
 

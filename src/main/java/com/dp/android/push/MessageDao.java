@@ -131,7 +131,7 @@ public class MessageDao
         transactionBegun = true;
         for (int i = 0; i < messageList.size(); i++)
         {
-          Message message = (Message)messageList.get(i);
+          Message message = messageList.get(i);
           ContentValues values = new ContentValues();
           values.put("title", message.title);
           values.put("content", message.content);
@@ -259,7 +259,7 @@ public class MessageDao
         transactionBegun = true;
         for (int i = 0; i < messages.size(); i++)
         {
-          Message message = (Message)messages.get(i);
+          Message message = messages.get(i);
           // Each statement targets every row whose type equals condition_type. Once a message sets
           // type to another value, later messages in the list find no matching rows. If the type
           // stays the same, each message overwrites the previous one and the last one wins.

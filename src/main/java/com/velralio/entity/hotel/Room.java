@@ -432,7 +432,7 @@ public class Room implements Serializable
 		// Math.rint rounds halves to even (2.5 gives 2, 3.5 gives 4). PriceInfo must be non-null,
 		// since needExchang() reads it.
 		price = needExchang() ? price * getPriceInfo().getExchangeRate() : price;
-		return (int) (Utils.convertToDoubleAndThenToInteger(Math.rint(price)));
+		return Utils.convertToDoubleAndThenToInteger(Math.rint(price));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class SubAcountUtils {
         if (paymentDataBus.getSubOrderDetails() != null
                 && paymentDataBus.getSubOrderDetails().size() > 0) {
             for (int i = 0, length = paymentDataBus.getSubOrderDetails().size(); i < length; i++) {
-                if (((SubOrderDetail) paymentDataBus.getSubOrderDetails().get(i))
+                if (paymentDataBus.getSubOrderDetails().get(i)
                         .getSubOrderType() == 2) {
                     return true;
                 }

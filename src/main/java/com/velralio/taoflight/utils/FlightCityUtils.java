@@ -651,7 +651,7 @@ public class FlightCityUtils {
     public static void saveObjFile(String jsonPath, String objPath) {
         String result = readFileStr(jsonPath);
         JSONObject json = JSONObject.parseObject(result);
-        Map<String, List<CityInfo>> item = (Map<String, List<CityInfo>>) FlightCityUtils.readCity(json).get(0);
+        Map<String, List<CityInfo>> item = FlightCityUtils.readCity(json).get(0);
         saveObject(objPath, item);
     }
 

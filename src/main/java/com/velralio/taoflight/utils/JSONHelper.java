@@ -32,7 +32,7 @@ public class JSONHelper
 
         try
         {
-            JSONObject jsonObject = (JSONObject) originSource;
+            JSONObject jsonObject = originSource;
 
             if(filterKeys != null) {
                 for (int index = 0, size = filterKeys.size(); index < size; index++)

@@ -278,7 +278,7 @@ public class DownloadTask implements Callable<Boolean> {
 					downloadingCount += nRead;
 					if (mListener != null) {
 
-						double d = (double) (downloadingCount + tmpFileSize * 1.0d)
+						double d = (downloadingCount + tmpFileSize * 1.0d)
 								/ (tmpFileSize * 1.0d + totalCount) * 100;
 						BigDecimal b = new BigDecimal(d);
 						double f1 = b.setScale(0, BigDecimal.ROUND_HALF_UP)
