@@ -192,13 +192,12 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
 
             SearchedStation searchedStation = (SearchedStation) getItem(position);
             if (null != searchedStation) {
-                // search type 4 is the "clear all" entry
-                if (searchedStation.getSearchType() != 4) {
+                if (searchedStation.getSearchType() != SearchedStation.SEARCH_TYPE_CLEAR) {
                     tvStart.setText(getStartStationName(searchedStation));
                     tvArrive.setText(getArriveStationName(searchedStation));
                     // Type 2 shows the one-way arrow. Every other non-clear type, such as 3, shows
                     // the round-trip arrow.
-                    ivIcon.setImageResource(searchedStation.getSearchType() == 2 ? R.drawable.arrow_single
+                    ivIcon.setImageResource(searchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE ? R.drawable.arrow_single
                             : R.drawable.arrow_return);
                 } else {
                     tvStart.setText(searchedStation.getShowText());
@@ -369,7 +368,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         // keeps the tab view hidden.
         if (!historySearchedStations.isEmpty()) {
             SearchedStation clearAll = new SearchedStation();
-            clearAll.setSearchType(4);
+            clearAll.setSearchType(SearchedStation.SEARCH_TYPE_CLEAR);
             clearAll.setShowText(getString(R.string.history_clear_all));
             historySearchedStations.add(clearAll);
         }
@@ -432,7 +431,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         if (null == getIntent() || null == getIntent().getExtras()) {
             mCurrentSearchedStation = FlightSearchManager.getInstance(this)
                     .getLatestHistorySearchedStation(0);
-            mCurrentSearchedStation.setSearchType(2);
+            mCurrentSearchedStation.setSearchType(SearchedStation.SEARCH_TYPE_SINGLE);
             compareDateWithLocal();
 
             if (null == historySearchedStations || historySearchedStations.isEmpty()) {
@@ -459,8 +458,8 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                 // isGlobalCity matches one of its city names.
                 searchedStation.setFlight_Demostic_Global_Type_dep(2);
                 searchedStation.setFlight_Demostic_Global_Type_arr(2);
-                searchedStation.setStationType(0);
-                searchedStation.setSearchType(2);
+                searchedStation.setStationType(SearchedStation.STATION_TYPE_HOME);
+                searchedStation.setSearchType(SearchedStation.SEARCH_TYPE_SINGLE);
                 searchedStation.setStartStation(startStation);
                 searchedStation.setStartStationShortName(startStationShortName);
                 searchedStation.setStartStationCode(startStationCode);
@@ -495,7 +494,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
             this.mCurrentSearchedStation = searchedStation;
             // Entry through an intent always starts one-way, whatever search type the saved
             // station had.
-            this.mCurrentSearchedStation.setSearchType(2);
+            this.mCurrentSearchedStation.setSearchType(SearchedStation.SEARCH_TYPE_SINGLE);
             FlightSearchManager.getInstance(this).saveLatestHistorySearchedStation(
                     mCurrentSearchedStation);
         }
@@ -660,12 +659,12 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                     // Both market types are reset to domestic.
                     mCurrentSearchedStation.setFlight_Demostic_Global_Type_dep(2);
                     mCurrentSearchedStation.setFlight_Demostic_Global_Type_arr(2);
-                    mCurrentSearchedStation.setStationType(0);
+                    mCurrentSearchedStation.setStationType(SearchedStation.STATION_TYPE_HOME);
 
                     // Round entries map to type 3 and others to type 2. mIsGlobalSingle mirrors
                     // the result for the global tab.
-                    mCurrentSearchedStation.setSearchType(entity.isRound ? 3 : 2);
-                    mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == 2;
+                    mCurrentSearchedStation.setSearchType(entity.isRound ? SearchedStation.SEARCH_TYPE_RETURN : SearchedStation.SEARCH_TYPE_SINGLE);
+                    mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE;
                     FlightSearchManager.getInstance(FlightsSearchActivity.this)
                             .saveLatestHistorySearchedStation(
                                     FlightsSearchActivity.this.mCurrentSearchedStation);
@@ -899,7 +898,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         setCityNameAnim();
 
         if (!isGlobalCity()) {
-            if (mCurrentSearchedStation.getSearchType() == 3) {
+            if (mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_RETURN) {
                 if (!rb_search_tab_round.isChecked()) {
                     mIsHistoryTabClick = true;
                     rb_search_tab_round.setChecked(true);
@@ -907,7 +906,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                     tabDomesticRoundChecked();
                 }
             }
-            if (mCurrentSearchedStation.getSearchType() == 2) {
+            if (mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE) {
                 if (!rb_search_tab_single.isChecked()) {
                     mIsHistoryTabClick = true;
                     rb_search_tab_single.setChecked(true);
@@ -922,11 +921,11 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                 // mIsGlobalSingle has to be set before setChecked, because tabGlobalChecked,
                 // reached through onCheckedChanged, reads it to choose the one-way or round
                 // layout.
-                mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == 2;
+                mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE;
                 mIsHistoryTabClick = true;
                 rb_search_tab_global.setChecked(true);
             } else {
-                changeLayout(mCurrentSearchedStation.getSearchType() == 3, true);
+                changeLayout(mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_RETURN, true);
             }
         }
     }
@@ -1508,11 +1507,11 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                         int flight_Domestic_Global_Type_dep = data.getIntExtra("city_demostic_global", 2);
                         mCurrentSearchedStation.setFlight_Demostic_Global_Type_dep(flight_Domestic_Global_Type_dep);
                         if (isGlobalCity()) {
-                            mCurrentSearchedStation.setStationType(1);
+                            mCurrentSearchedStation.setStationType(SearchedStation.STATION_TYPE_GLOBAL);
                         } else {
-                            mCurrentSearchedStation.setStationType(0);
+                            mCurrentSearchedStation.setStationType(SearchedStation.STATION_TYPE_HOME);
                         }
-                        mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == 2;
+                        mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE;
                         FlightSearchManager.getInstance(FlightsSearchActivity.this)
                                 .saveLatestHistorySearchedStation(mCurrentSearchedStation);
                         renderCityView();
@@ -1536,11 +1535,11 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                         int flight_Domestic_Global_Type_arr = data.getIntExtra("city_demostic_global", 2);
                         mCurrentSearchedStation.setFlight_Demostic_Global_Type_arr(flight_Domestic_Global_Type_arr);
                         if (isGlobalCity()) {
-                            mCurrentSearchedStation.setStationType(1);
+                            mCurrentSearchedStation.setStationType(SearchedStation.STATION_TYPE_GLOBAL);
                         } else {
-                            mCurrentSearchedStation.setStationType(0);
+                            mCurrentSearchedStation.setStationType(SearchedStation.STATION_TYPE_HOME);
                         }
-                        mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == 2;
+                        mIsGlobalSingle = mCurrentSearchedStation.getSearchType() == SearchedStation.SEARCH_TYPE_SINGLE;
                         FlightSearchManager.getInstance(FlightsSearchActivity.this)
                                 .saveLatestHistorySearchedStation(mCurrentSearchedStation);
                         renderCityView();
@@ -1891,7 +1890,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         historySearchedStations.addAll(FlightSearchManager.getInstance(this)
                 .saveHistorySearchedStation(mCurrentSearchedStation));
         SearchedStation clearAll = new SearchedStation();
-        clearAll.setSearchType(4);
+        clearAll.setSearchType(SearchedStation.SEARCH_TYPE_CLEAR);
         clearAll.setShowText(getString(R.string.history_clear_all));
         historySearchedStations.add(clearAll);
 
@@ -2093,7 +2092,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
             tv_interval_days.setText("");
             tv_interval_days.setVisibility(isGlobal ? View.VISIBLE : View.GONE);
         }
-        mCurrentSearchedStation.setSearchType(isRoundWay ? 3 : 2);
+        mCurrentSearchedStation.setSearchType(isRoundWay ? SearchedStation.SEARCH_TYPE_RETURN : SearchedStation.SEARCH_TYPE_SINGLE);
         if (isGlobalCity()) {
             // Cabin codes by index: global 0 → "Y", 1 → "C", 2 → "F"; domestic 0 → "Y", 1 → "F,C".
             // Any other index leaves m_seatType as it was.
@@ -2243,7 +2242,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         SearchedStation searchedStation = (SearchedStation) parentTabView
                 .getItemAtPosition(position);
         if (null != searchedStation) {
-            if (searchedStation.getSearchType() != 4) {
+            if (searchedStation.getSearchType() != SearchedStation.SEARCH_TYPE_CLEAR) {
                 EventReportTools.sendPageSpotEvent("FlightPage",
                         "HomeSearchHistory");
                 // Setting this makes the following renderCityView slide the old names out.
@@ -2253,7 +2252,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                         .getHistorySearchedStation());
 
                 SearchedStation clearAll = new SearchedStation();
-                clearAll.setSearchType(4);
+                clearAll.setSearchType(SearchedStation.SEARCH_TYPE_CLEAR);
                 clearAll.setShowText(getString(R.string.history_clear_all));
                 historySearchedStations.add(clearAll);
 

@@ -168,7 +168,7 @@ public class FlightSearchManager extends BaseManager {
         String s;
         // stationType 0 means home and any other value global, matching the keys used by
         // getLatestHistorySearchedStation.
-        if (searchedStation.getStationType() == 0) {
+        if (searchedStation.getStationType() == SearchedStation.STATION_TYPE_HOME) {
             s = LATEST_SEARCH_STATION_HOME_JSON;
         } else {
             s = LATEST_SEARCH_STATION_GLOBAL_JSON;
