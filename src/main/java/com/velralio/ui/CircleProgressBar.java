@@ -165,8 +165,8 @@ public class CircleProgressBar extends View {
         // accepts it.
         if (diff > 0) {
             int newProgress = getProgerss() + diff;
-            if (newProgress > 100) {
-                newProgress = 100;
+            if (newProgress > MAX_PROGRESS) {
+                newProgress = MAX_PROGRESS;
             }
             setProgress(newProgress);
         }

@@ -70,7 +70,7 @@ public class ForwardPaymentCounterUtils {
 	}
 
 	/**
-	 * 4222 maps to PAYMETHOD_WEIXIN and 4201 to the literal 2; anything else, or a parse failure
+	 * 4222 maps to PAYMETHOD_WEIXIN and 4201 to PAYMETHOD_ALIPAY; anything else, or a parse failure
 	 * (which is logged), gives -1.
 	 */
 	private int getCurrentPaymentMethodType(String extraCode) {
@@ -79,7 +79,7 @@ public class ForwardPaymentCounterUtils {
 			if (4222 == Integer.parseInt(extraCode)) {
 				result = PaymentConstants.PAYMETHOD_WEIXIN;
 			} else if (4201 == Integer.parseInt(extraCode)) {
-				result = 2;
+				result = PaymentConstants.PAYMETHOD_ALIPAY;
 			}
 		} catch (Exception e) {
 			PaymentLogWriter.logException(TAG, e.toString(), e);

@@ -299,9 +299,7 @@ public class BankCardUtil {
 					ca.setCaAmt(caAmount);
 					ca.setMemberCardNo(String.valueOf(UserClientUtil
 							.getCardNo()));
-					// This is the same currency code as fc.fastCurrency. The two must stay in
-					// step.
-					ca.setCaCurrency(4601);
+					ca.setCaCurrency(PaymentConstants.CURRENCY_RMB);
 					request.ca = ca;
 					fastAmt = fastAmt - caAmount;
 				}
@@ -329,7 +327,7 @@ public class BankCardUtil {
 				fc.fastTradeNo = fastTradeNo;
 				fc.fastAmt = PaymentUtil.doubleFormatReturnDouble(fastAmt);
 				fc.cardHolder = holderName;
-				fc.fastCurrency = 4601;
+				fc.fastCurrency = PaymentConstants.CURRENCY_RMB;
 				fc.bankCardNo = bankCardNo;
 				if (year != null) {
 					fc.expireDate = year + "-" + month + "-01";
