@@ -176,7 +176,7 @@ public class DatePickerManager extends BaseManager {
             if (!TextUtils.isEmpty(holiday)) {
                 weekDay = holiday;
             } else {
-                weekDay = DateTimeUtils.getWeekDayFromCalendar1(calendar);
+                weekDay = DateTimeUtils.getWeekDayFromCalendar(calendar);
             }
         }
         return weekDay;

@@ -115,7 +115,7 @@ public class DateTimeUtils {
                 return NEAR_DAYS[days];
             }
         }
-        return getWeekDayFromCalendar1(calendar);
+        return getWeekDayFromCalendar(calendar);
     }
 
     public static void cleanCalendarTime(Calendar calendar) {
@@ -134,7 +134,7 @@ public class DateTimeUtils {
         return result;
     }
 
-    public static String getWeekDayFromCalendar1(Calendar calendar) {
+    public static String getWeekDayFromCalendar(Calendar calendar) {
         return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 }

@@ -242,7 +242,7 @@ public class Mantis {
                             // unzipped as is.
                             try {
                                 if (!targetFile.exists()) {
-                                    FileUtil.writeToFile1(in, targetFile);
+                                    FileUtil.writeToFile(in, targetFile);
                                 }
                             } finally {
                                 in.close();
@@ -268,7 +268,7 @@ public class Mantis {
                             File targetFile = new File(embededDir, n);
                             try {
                                 if (!targetFile.exists()) {
-                                    FileUtil.writeToFile1(in, targetFile);
+                                    FileUtil.writeToFile(in, targetFile);
                                 }
                             } finally {
                                 in.close();

@@ -13,7 +13,7 @@ public class FileUtil {
     /**
      * 将输入流写入文件，目标目录不存在时创建；输入流由调用者关闭
      */
-    public static void writeToFile1(InputStream in, File file) throws IOException {
+    public static void writeToFile(InputStream in, File file) throws IOException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
