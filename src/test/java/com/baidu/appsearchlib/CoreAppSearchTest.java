@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * App-search attribution (C17). Every report goes to the fixed host NASInfo.KBAIDUREQURL, which no
+ * App-search attribution. Every report goes to the fixed host NASInfo.KBAIDUREQURL, which no
  * setting can re-point, so NASLib.onclient is not run here; this checks only what it reads from a
  * launch link before reporting: the attribution keys (all or none), the other parameters that go
  * into c_params, and the launch time key matched only as a whole name.

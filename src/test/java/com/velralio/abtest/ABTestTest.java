@@ -25,7 +25,7 @@ import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
 
 /**
- * A2: the first activity start fetches the A/B config from the server; getABResult answers from
+ * The first activity start fetches the A/B config from the server; getABResult answers from
  * it and reports A or B back.
  */
 @RunWith(RobolectricTestRunner.class)

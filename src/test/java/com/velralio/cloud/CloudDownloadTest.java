@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.PluginActions;
 import stubs.server.StandInServer;
 
-/** P8 plugin download from the stand-in server, P9 the cloud store DB. */
+/** Plugin download from the stand-in server, the cloud store DB. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDownloadTest {
 
@@ -172,7 +172,7 @@ public class CloudDownloadTest {
         assertTrue(new File(app.getFilesDir(), "plugin/sample.zip/sample.apk").isFile());
     }
 
-    /** P9: rows are upserted by plugin name / order id; flags survive their inverted storage. */
+    /** Rows are upserted by plugin name / order id; flags survive their inverted storage. */
     @Test
     public void daoUpsertsAndKeepsFlags() {
         PluginDAO dao = new PluginDAO(app);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sharing (C14, C19): WeChat counts as installed only when its launch page resolves, and the share
+ * Sharing: WeChat counts as installed only when its launch page resolves, and the share
  * result receiver reports success to its caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4 the debug menu (server chooser, network log) and F7 the JS bridge in the flight web page. */
+/** The debug menu (server chooser, network log) and the JS bridge in the flight web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugAndBridgeTest {
 

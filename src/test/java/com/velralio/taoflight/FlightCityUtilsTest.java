@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** F6: the city data store, from the bundled raw data and from a saved server list. */
+/** The city data store, from the bundled raw data and from a saved server list. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCityUtilsTest {
 

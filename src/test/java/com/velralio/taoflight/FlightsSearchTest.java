@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2/F3: the flight search page against the stand-in server, and the red-packet list it opens. */
+/** The flight search page against the stand-in server, and the red-packet list it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightsSearchTest {
 
@@ -321,7 +321,7 @@ public class FlightsSearchTest {
         ArrayList<RedPacket> sent = (ArrayList<RedPacket>) list.getSerializableExtra("redPackets");
         assertEquals(2, sent.size());
 
-        // F3: the list page sorts the packets, larger amount first
+        // The list page sorts the packets, larger amount first
         ActivityController<FlightRedPackageActivity> listPage = FlightTestSupport.open(FlightRedPackageActivity.class, list);
         ListView rows = (ListView) listPage.get().findViewById(R.id.flights_couponlist_result);
         assertEquals(2, rows.getAdapter().getCount());

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 Splash, F5 CommonConfigManager and the one-time function guide the config brings. */
+/** Splash, CommonConfigManager and the one-time function guide the config brings. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndConfigTest {
 

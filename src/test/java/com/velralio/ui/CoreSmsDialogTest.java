@@ -39,7 +39,7 @@ import stubs.server.CoreActions;
 import stubs.server.StandInServer;
 
 /**
- * The SMS code check of the order lookup without login (C10): "resend" asks for a code once the
+ * The SMS code check of the order lookup without login: "resend" asks for a code once the
  * countdown ran out; the code goes to the server as soon as five digits are typed; a wrong one shows the server's message, the right one keeps the session
  * token, checks that the session is usable and opens the recent-orders page of the plugin (installed here).
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Custom views (C13): the date tab switcher with its XML titles and selection, and the page dots.
+ * Custom views: the date tab switcher with its XML titles and selection, and the page dots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreViewsTest {

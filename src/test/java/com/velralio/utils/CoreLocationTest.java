@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Location (C16): a position the Baidu client delivers reaches BaseLocationActivity while it is resumed.
+ * Location: a position the Baidu client delivers reaches BaseLocationActivity while it is resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLocationTest {

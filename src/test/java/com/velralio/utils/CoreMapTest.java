@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The map helpers (C16) on the Baidu map stand-in: markers tagged by kind and the shared icon list.
+ * The map helpers on the Baidu map stand-in: markers tagged by kind and the shared icon list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreMapTest {

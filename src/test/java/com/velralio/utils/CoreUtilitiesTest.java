@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Utilities (C18) as their callers use them.
+ * Utilities as their callers use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUtilitiesTest {

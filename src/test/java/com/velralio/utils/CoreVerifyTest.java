@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Form validation (C15): EVerify over the fields of a screen.
+ * Form validation: EVerify over the fields of a screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreVerifyTest {

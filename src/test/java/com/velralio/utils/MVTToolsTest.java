@@ -25,8 +25,8 @@ import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
 
 /**
- * A4: MVTTools page, click and experiment events are recorded with the current if/of/ch values
- * and reach the MVT collector. A6: EventReportTools.
+ * MVTTools page, click and experiment events are recorded with the current if/of/ch values
+ * and reach the MVT collector. EventReportTools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MVTToolsTest {

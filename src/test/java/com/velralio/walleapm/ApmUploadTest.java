@@ -35,7 +35,7 @@ import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
 
 /**
- * A3: an HTTP call the app makes is timed by the collector of its HTTP stack, stored, packed into
+ * An HTTP call the app makes is timed by the collector of its HTTP stack, stored, packed into
  * one batch by the scheduled flush and uploaded to the APM collector.
  */
 @RunWith(RobolectricTestRunner.class)

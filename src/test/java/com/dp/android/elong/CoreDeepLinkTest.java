@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * Deep links (C1): an elong:// link naming a plugin page opens that page with the link's parameters.
+ * Deep links: an elong:// link naming a plugin page opens that page with the link's parameters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreDeepLinkTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The debug overlay (C20): a strong shake along y shows the console over the app, and a touch picks
+ * The debug overlay: a strong shake along y shows the console over the app, and a touch picks
  * the view with a click listener under the finger, whose snapshot the console then draws.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S1: the Application named in the manifest starts the app's parts.
+ * The Application named in the manifest starts the app's parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalsStartTest

@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.StandInServer;
 
 /**
- * The legacy request paths against the stand-in server: JSONAsyncTask (N3), JSONAsyncTaskLogin (N4)
- * and JSONHttpJavaThread (N5).
+ * The legacy request paths against the stand-in server: JSONAsyncTask, JSONAsyncTaskLogin
+ * and JSONHttpJavaThread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJsonTaskTest {

@@ -42,7 +42,7 @@ import stubs.server.LegacyActions;
 import stubs.server.StandInServer;
 
 /**
- * Picture upload (N6) and the self-update download (N7) against the stand-in server.
+ * Picture upload and the self-update download against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyUploadUpdateTest {

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The local message store (C4): MessageDao on DatabaseHelper's message table.
+ * The local message store: MessageDao on DatabaseHelper's message table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreMessageStoreTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StandInServer;
 
 /**
- * Push (C2, C3): the start-up registers both push SDKs; a received push is stored and shown, and
+ * Push: the start-up registers both push SDKs; a received push is stored and shown, and
  * tapping it reports to the server and opens the app.
  */
 @RunWith(RobolectricTestRunner.class)

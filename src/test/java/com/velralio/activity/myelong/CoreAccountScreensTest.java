@@ -32,8 +32,8 @@ import stubs.server.CoreActions;
 import stubs.server.StandInServer;
 
 /**
- * Screens of a logged-in user against the stand-in server: the check-in feedback list (C7) and the
- * QR web-login authorisation (C6).
+ * Screens of a logged-in user against the stand-in server: the check-in feedback list and the
+ * QR web-login authorisation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreAccountScreensTest {

@@ -33,8 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Screens that work without the server: the album picker (C8), the developer pages (C9) and the
- * dialog builder (C12).
+ * Screens that work without the server: the album picker, the developer pages and the
+ * dialog builder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLocalScreensTest {

@@ -40,7 +40,7 @@ import stubs.server.CoreActions;
 import stubs.server.StandInServer;
 
 /**
- * The login screen (C5) against the stand-in server: SMS and password login, the refused password,
+ * The login screen against the stand-in server: SMS and password login, the refused password,
  * the login broadcast, the result to the caller, the register page's account handed back and the
  * forgotten-password page.
  */

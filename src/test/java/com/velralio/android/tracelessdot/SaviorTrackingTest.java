@@ -33,7 +33,7 @@ import stubs.server.AnalyticsActions;
 import stubs.server.StandInServer;
 
 /**
- * A1: events recorded through the Savior API and a listener agent are stored, packed into one
+ * Events recorded through the Savior API and a listener agent are stored, packed into one
  * batch, uploaded gzipped to the stand-in server, and removed from both tables once sent.
  */
 @RunWith(RobolectricTestRunner.class)

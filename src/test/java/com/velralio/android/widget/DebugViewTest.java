@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * A7: the floating ball opens the debug panel, whose buttons open FlightDebugActivity, and the
+ * The floating ball opens the debug panel, whose buttons open FlightDebugActivity, and the
  * panel folds back into the ball.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.io.File;
 
 import stubs.server.PluginActions;
 
-/** P1 platform start-up, P7 stack restore, P10 host config, P11 broadcast intent and plugin fragment. */
+/** Platform start-up, stack restore, host config, broadcast intent and plugin fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MantisStartTest {
 

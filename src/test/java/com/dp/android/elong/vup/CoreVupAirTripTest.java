@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The flight order builder (C11).
+ * The flight order builder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreVupAirTripTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The DNS policy (N8) on loopback addresses: the ping probe picks the address that answers, and
+ * The DNS policy on loopback addresses: the ping probe picks the address that answers, and
  * parseHost2IP hands it out for the domain.
  */
 @RunWith(RobolectricTestRunner.class)

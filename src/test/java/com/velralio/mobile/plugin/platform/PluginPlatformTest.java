@@ -64,7 +64,7 @@ public class PluginPlatformTest {
         SampleReceiver.received.clear();
     }
 
-    /** P2 + P6: the plugin page opens in the host stub, runs on the plugin's context and inflates its layout. */
+    /** The plugin page opens in the host stub, runs on the plugin's context and inflates its layout. */
     @Test
     public void mainIntentOpensPluginPageInHostStub() throws Exception {
         PluginTestSupport.install(app);
@@ -89,7 +89,7 @@ public class PluginPlatformTest {
         assertNull(ActivityStackManager.getInstance().getTopActInfo());
     }
 
-    /** P6: a resource the plugin lacks comes from the host. */
+    /** A resource the plugin lacks comes from the host. */
     @Test
     public void pluginResourcesFallBackToHost() throws Exception {
         platform.doHire(PluginTestSupport.install(app).getPath());
@@ -139,7 +139,7 @@ public class PluginPlatformTest {
         assertNull(ActivityStackManager.getInstance().getTopActInfo());
     }
 
-    /** P3: the trampoline opens the plugin page with the caller's extras and closes. */
+    /** The trampoline opens the plugin page with the caller's extras and closes. */
     @Test
     public void transitCenterStartsPluginPage() throws Exception {
         PluginTestSupport.install(app);
@@ -153,7 +153,7 @@ public class PluginPlatformTest {
         assertTrue(ptc.isFinishing());
     }
 
-    /** P4: the host stub started with nothing registered, or for a plugin that is not loaded, empties the stack and opens the home tab. */
+    /** The host stub started with nothing registered, or for a plugin that is not loaded, empties the stack and opens the home tab. */
     @Test
     public void hostStubAloneClearsStackAndOpensHome() throws Exception {
         assertSame(baseactivity.class, app.getClassLoader().loadClass(STUB));
@@ -183,7 +183,7 @@ public class PluginPlatformTest {
         assertEquals("Plugin page", text.getText().toString());
     }
 
-    /** P5: a broadcast for a plugin receiver's action reaches it, with the plugin's context. */
+    /** A broadcast for a plugin receiver's action reaches it, with the plugin's context. */
     @Test
     public void pluginReceiverGetsBroadcast() throws Exception {
         platform.doHire(PluginTestSupport.install(app).getPath());
@@ -196,7 +196,7 @@ public class PluginPlatformTest {
         assertSame(platform.getWorker(PKG).getPluginItem().getApplication(), SampleReceiver.lastContext);
     }
 
-    /** P7: a plugin service started from a plugin page is mapped to a host base service, recorded, and runs there. */
+    /** A plugin service started from a plugin page is mapped to a host base service, recorded, and runs there. */
     @Test
     public void pluginServiceMapsToBaseService() throws Exception {
         platform.doHire(PluginTestSupport.install(app).getPath());
