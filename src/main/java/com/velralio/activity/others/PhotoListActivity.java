@@ -144,15 +144,6 @@ public class PhotoListActivity extends BaseActivity
     						Bimp.isAlreadyUpload.add(false);
     					}
     					break;
-    				default:
-    					if(Bimp.drr.size() < picturesCount) {
-    		                Bimp.drr.add(list.get(i));
-    		            }
-    					if (Bimp.cdrr.size() < picturesCount) {
-    						Bimp.cdrr.add(list.get(i));
-    						Bimp.isAlreadyUpload.add(false);
-    					}
-    					break;
     				}
                 }
                 
