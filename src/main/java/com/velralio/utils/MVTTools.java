@@ -371,7 +371,7 @@ public class MVTTools {
 
     /**
      * Appends if, of, ch and chid when they are missing. A null, empty or literal "null" url is
-     * returned unchanged. The checks are plain substring tests on the whole URL. For example,
+     * returned unchanged. A value counts as present when its name follows "?" or "&". For example,
      * "a.html" becomes "a.html?&if=10000&of=20000&ch=home&chid=" followed by CHID.
      */
     public static String checkUrl(String url, String IF, String OF, String CH) {
@@ -379,7 +379,7 @@ public class MVTTools {
             if ("null".equals(url)){
                 return url;
             }
-            if (!url.contains("if")) {
+            if (!url.matches(".*[?&]if=.*")) {
                 if (url.contains("?")){
                     url = url + "&if=" + IF;
                 }else{
@@ -387,21 +387,21 @@ public class MVTTools {
                     url = url + "?&if=" + IF;
                 }
             }
-            if (!url.contains("of")) {
+            if (!url.matches(".*[?&]of=.*")) {
                 if (url.contains("?")){
                     url = url + "&of=" + OF;
                 }else{
                     url = url + "?&of=" + OF;
                 }
             }
-            if (!url.contains("ch")) {
+            if (!url.matches(".*[?&]ch=.*")) {
                 if (url.contains("?")){
                     url = url + "&ch=" + CH;
                 }else{
                     url = url + "?&ch=" + CH;
                 }
             }
-            if (!url.contains("chid")) {
+            if (!url.matches(".*[?&]chid=.*")) {
                 if (url.contains("?")){
                     url = url + "&chid=" + CHID;
                 }else{

@@ -96,6 +96,7 @@ public class MVTToolsTest {
 
         assertEquals("a.html?&if=1&of=2&ch=home&chid=" + MVTTools.CHID, MVTTools.checkUrl("a.html", "1", "2", "home"));
         assertEquals("a.html?if=5&of=6&ch=x&chid=y", MVTTools.checkUrl("a.html?if=5&of=6&ch=x&chid=y", "1", "2", "home"));
+        assertEquals("m.com/search?chid=y&if=1&of=2&ch=home", MVTTools.checkUrl("m.com/search?chid=y", "1", "2", "home"));
         MVTTools.setHotelListLastIf("");
         assertEquals(MVTTools.IF_DEFAULT, MVTTools.getHotelListLastIf());
         assertEquals("300", MVTTools.getIFCodeFromUrl("x?a=1&if=300"));
