@@ -333,6 +333,18 @@ public class JSONAsyncTaskLogin<Params, Progress, Result> extends BaseAsyncTask 
     }
 
     @Override
+    public void onCancelled()
+    {
+        // A cancelled task gets no onPostExecute: its dialogs and pending timeout go here.
+        hideDialog();
+        if (m_handler != null)
+        {
+            m_handler.removeMessages(MESSAGE_TIMEOUT);
+        }
+        super.onCancelled();
+    }
+
+    @Override
     public boolean handleMessage(Message msg)
     {
         switch (msg.what)

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -230,6 +231,15 @@ public class LegacyJsonTaskTest {
         JSONAsyncTaskLogin.execTask(activity, 3, AppConstants.SERVER_URL_USER, ACTION, null, noJson, 0, 1);
         waitUntil(() -> !noJson.results.isEmpty());
         assertNull(noJson.results.get(0));
+
+        Listener dropped = new Listener(activity);
+        JSONAsyncTaskLogin task = JSONAsyncTaskLogin.execTask(activity, 4, AppConstants.SERVER_URL_USER, ACTION, json, dropped, 0, 0);
+        task.cancel(true);
+        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        assertNull(AsyncTaskDialogManager.s_loadingDialog);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertNull("no timeout prompt for a cancelled task", AsyncTaskDialogManager.s_timeoutDialog);
+        assertTrue(dropped.results.isEmpty());
     }
 
     /** What a JSONHttpJavaThread handed to its handler, and on which thread. */
