@@ -190,6 +190,10 @@ public class UIChooser {
         this.screenWidth = wm.getDefaultDisplay().getWidth();
         this.screenHeight = wm.getDefaultDisplay().getHeight();
 
+        // init again replaces the console window instead of stacking a second one.
+        if (console != null) {
+            wm.removeView(console);
+        }
         console = new Console(act);
 
         // Full-screen overlay over the app (TYPE_PHONE, or TYPE_APPLICATION_OVERLAY on Android 8 and

@@ -85,5 +85,10 @@ public class CoreUIChooserTest {
         shadowOf(Looper.getMainLooper()).idle();
         console.draw(new Canvas(Bitmap.createBitmap(console.getWidth() + 1, console.getHeight() + 1, Bitmap.Config.ARGB_8888)));
         assertTrue(generated.isDrawingCacheEnabled());
+
+        int count = WindowManagerGlobal.getInstance().getWindowViews().size();
+        chooser.init(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, WindowManagerGlobal.getInstance().getWindowViews().size());
     }
 }
