@@ -30,11 +30,11 @@ public class CountDownTextView extends TextView {
     private boolean startCountDown = false;
 
     /**
-     * Text placed before and after the time on every tick. If unset, they are null and show as
-     * "null" through string concatenation. setCountDownTime shows the time without them.
+     * Text placed before and after the time on every tick; empty until set. setCountDownTime shows
+     * the time without them.
      */
-    private String beforeDesc;
-    private String afterDesc;
+    private String beforeDesc = "";
+    private String afterDesc = "";
 
     public CountDownTextView(Context context) {
         this(context, null);
