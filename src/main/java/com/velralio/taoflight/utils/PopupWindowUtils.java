@@ -72,7 +72,7 @@ public class PopupWindowUtils
                     return;
                 }
                 window.dismiss();
-                ((PluginBaseActivity)context).refreshByVerifyCode();
+                ((PluginBaseActivity)context).refreshByVerifyCode(inputCode);
             }
         });
         // Closing dismisses the window first, then hands navigation to the activity's back().

@@ -94,7 +94,7 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
      * Called after the user typed the verify code the server asked for; pages that resend a
      * request override it.
      */
-    public void refreshByVerifyCode() {
+    public void refreshByVerifyCode(String verifyCode) {
     }
 
     protected void goToHome() {
