@@ -217,6 +217,18 @@ public class FlightCityUtils {
     }
 
     /**
+     * Parses a saved city answer; null when it is not readable JSON.
+     */
+    private static List<Map<String, List<CityInfo>>> readSavedCity(String jsonStr) {
+        try {
+            return FlightCityUtils.readCity(JSONObject.parseObject(jsonStr));
+        } catch (JSONException e) {
+            msg("", e);
+            return null;
+        }
+    }
+
+    /**
      * 读取国内城市列表
      */
     public static Object readDemosticObject(Context context) {
@@ -226,12 +238,7 @@ public class FlightCityUtils {
             String path = getPath(getFilesDir(context), DEMOSTIC_DATA);
             String jsonStr = readFileStr(path);
             if (!TextUtils.isEmpty(jsonStr)) {
-                List<Map<String, List<CityInfo>>> parsed = null;
-                try {
-                    parsed = FlightCityUtils.readCity(JSONObject.parseObject(jsonStr));
-                } catch (JSONException e) {
-                    msg("", e);
-                }
+                List<Map<String, List<CityInfo>>> parsed = readSavedCity(jsonStr);
                 if (parsed != null) {
                     demosticCityMap = parsed.get(0);
                 }
@@ -258,12 +265,7 @@ public class FlightCityUtils {
             String path = getPath(getFilesDir(context), GLOBAL_DATA);
             String jsonStr = readFileStr(path);
             if (!TextUtils.isEmpty(jsonStr)) {
-                List<Map<String, List<CityInfo>>> parsed = null;
-                try {
-                    parsed = FlightCityUtils.readCity(JSONObject.parseObject(jsonStr));
-                } catch (JSONException e) {
-                    msg("", e);
-                }
+                List<Map<String, List<CityInfo>>> parsed = readSavedCity(jsonStr);
                 if (parsed != null) {
                     globalCityMap = parsed.get(0);
                 }
